@@ -1,0 +1,23 @@
+package bd.com.elites.bes;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class CallSecondaryListener implements DialogInterface.OnClickListener {
+    final HomeActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // ACTION_CALL dials at once without the dialer and needs the CALL_PHONE permission. The
+        // number must not be null.
+        String number = "tel:"+activity.secondaryPhoneNumber.trim();
+        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(number));
+        activity.startActivity(callIntent);
+        dialogInterface.dismiss();
+    }
+
+    CallSecondaryListener(HomeActivity homeActivity) {
+        activity = homeActivity;
+    }
+}

@@ -1,0 +1,35 @@
+package bd.com.elites.bes.adapters;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import bd.com.elites.bes.district.FireEntry;
+
+/**
+ * Yes button of the telephone confirmation. It dials phone at the stored position.
+ */
+class CallTelephoneListener implements DialogInterface.OnClickListener
+{
+	private final int position;
+	final FireStationAdapter adapter;
+
+	CallTelephoneListener(FireStationAdapter adaptene, int pos)
+	{
+		this.adapter = adaptene;
+		this.position = pos;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		// Trimmed, so " 0456 " becomes "tel:0456".
+		String uri = "tel:" + ((FireEntry) this.adapter.stations.get(this.position)).phone.trim();
+		
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
+		this.adapter.context.startActivity(intent);
+		
+		// If startActivity throws, this line is never reached.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,217 @@
+package bd.com.elites.bes.map;
+
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import bd.com.elites.bes.R;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+/**
+ * This provides a screen for manually selecting
+ * the location other than current location
+ */
+public class LocationPickerActivity extends android.support.v4.app.i implements
+        View.OnClickListener, com.google.android.gms.common.api.o,
+        com.google.android.gms.common.api.p, com.google.android.gms.location.g, com.google.android.gms.maps.l,
+        com.google.android.gms.maps.n {
+
+    // Location updates requested once the API client is connected
+    private static final LocationRequest locationRequest = LocationRequest.a()
+            .a(5000L)        // 5 seconds
+            .b(16L)
+            .a(100);    // high accuracy priority
+
+    ProgressBar progressBar;
+    TextView actionBarText;
+    Button setLocationButton;
+    private com.google.android.gms.common.api.m apiClient;
+    private com.google.android.gms.maps.c map;
+    com.google.android.gms.maps.model.e marker;
+    /**
+     * Set once the user taps the map or touches the marker; after that, location updates stop
+     * moving the marker.
+     */
+    boolean markerMoved = false;
+    Location location = null;
+    /**
+     * True until the first location update arrives; only that update centres the map and creates
+     * the marker.
+     */
+    boolean firstFix = true;
+
+    private void initViews(Bundle savedInstanceState) {
+        progressBar = (ProgressBar) findViewById(R.id.progressBarMapLoading);
+        actionBarText = (TextView) findViewById(R.id.action_bar_text);
+        setLocationButton = (Button) findViewById(R.id.buttonSetLocation);
+        setLocationButton.setOnClickListener(this);
+    }
+
+    private void placeMarker(LatLng coordinate) {
+        if (marker != null) marker.a();
+        MarkerOptions options = new MarkerOptions().a(coordinate);
+        options.a(true);
+        options.a(
+                com.google.android.gms.maps.model.b.a(
+                        R.drawable.ic_location));
+        // marker always refers to the latest one added; later updates and drags act on it.
+        marker = map.a(options);
+    }
+
+    private void buildApiClient() {
+        // Built only once; repeated calls keep the same client.
+        if (apiClient == null) {
+            apiClient = new com.google.android.gms.common.api.n(this)
+                    .a(com.google.android.gms.location.h.a)
+                    .a((com.google.android.gms.common.api.o) this)
+                    .a((com.google.android.gms.common.api.p) this)
+                    .b();
+        }
+    }
+
+    private void setUpMap() {
+        // The map is fetched only once, and listeners are attached only if it was obtained.
+        if (map == null) {
+            // Try to obtain the map from the SupportMapFragment.
+            map = ((SupportMapFragment) e().a(R.id.map)).C();
+            // Check if we were successful in obtaining the map.
+            if (map != null) {
+                configureMap();
+            }
+        }
+    }
+
+    private void configureMap() {
+        map.d().a(false);
+        map.a(true);
+        map.a(new InfoWindowAdapter(LocationPickerActivity.this));
+        map.a((com.google.android.gms.maps.n) this);
+        map.a((com.google.android.gms.maps.l) this);
+    }
+
+    private void hideProgress() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(int i) {
+    }
+
+    @Override
+    public void a(Location loc) {
+        if (firstFix) {
+            // First fix: hide the spinner, centre at zoom 10 on it and place the marker.
+            hideProgress();
+            location = loc;
+            firstFix = false;
+            LatLng coordinate = new LatLng(location.getLatitude(), location.getLongitude());
+            com.google.android.gms.maps.a update = com.google.android.gms.maps.b.a(coordinate, 10f);
+            map.a(update);
+            placeMarker(coordinate);
+        } else {
+            // Later fixes move the marker only while the user hasn't placed it, so a manual choice
+            // is never overwritten.
+            if (marker != null && !markerMoved) {
+                location = loc;
+                marker.a(new LatLng(location.getLatitude(), location.getLongitude()));
+            }
+        }
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        // Seeds location before any update arrives, so the button can return a value early.
+        location = com.google.android.gms.location.h.b.a(apiClient);
+        com.google.android.gms.location.h.b.a(apiClient, locationRequest, this);
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.a connectionResult) {
+    }
+
+    @Override
+    public void a(LatLng coordinate) {
+        marker.a(coordinate);
+        markerMoved = true;
+        // The tapped point is written into the same Location object, so the button returns the
+        // user's pick.
+        location.setLatitude(coordinate.b);
+        location.setLongitude(coordinate.c);
+        // Only the centre comes from the new coordinate; the other builder values are copied
+        // unchanged from map.b().
+        CameraPosition cameraPosition = new com.google.android.gms.maps.model.c()
+                .a(coordinate)      // Sets the center of the map
+                .a(map.b().c)
+                .c(map.b().e)
+                .b(map.b().d)
+                .a();  // Creates a CameraPosition from the builder
+        map.a(com.google.android.gms.maps.b.a(cameraPosition));
+    }
+
+    @Override
+    public void a(com.google.android.gms.maps.model.e marker) {
+        // Same handling as a map tap, with the coordinate taken from the marker itself.
+        markerMoved = true;
+        LatLng coordinate = marker.b();
+        location.setLatitude(coordinate.b);
+        location.setLongitude(coordinate.c);
+        CameraPosition cameraPosition = new com.google.android.gms.maps.model.c()
+                .a(coordinate)      // Sets the center of the map
+                .a(map.b().c)
+                .c(map.b().e)
+                .b(map.b().d)
+                .a();  // Creates a CameraPosition from the builder
+        map.a(com.google.android.gms.maps.b.a(cameraPosition));
+    }
+
+    @Override
+    public void b(com.google.android.gms.maps.model.e marker) {
+    }
+
+    @Override
+    public void c(com.google.android.gms.maps.model.e marker) {
+        // Marks the marker as user-placed as soon as this callback fires, before any new
+        // coordinate is read.
+        markerMoved = true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == setLocationButton) {
+            Intent returnIntent = new Intent();
+            // The caller reads the chosen Location from the "location" extra.
+            returnIntent.putExtra("location", location);
+            setResult(RESULT_OK, returnIntent);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView, which Android requires for window features.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_location_picker);
+        initViews(savedInstanceState);
+        buildApiClient();
+        // Connection starts before the map is set up; location callbacks then use both.
+        apiClient.b();    // Initiate API client connection
+        setUpMap();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}
