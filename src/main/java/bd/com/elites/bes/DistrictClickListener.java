@@ -25,8 +25,8 @@ class DistrictClickListener implements ExpandableListView.OnChildClickListener {
         // Picking the district that is already chosen (same kind) keeps the stored thana. Any
         // other pick clears the thana so it cannot outlive its district.
         if (activity.district == null || activity.district.kind != contact.kind) {
-            com.google.a.j gson = new com.google.a.j();
-            String contactJson = gson.a(contact);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String contactJson = gson.toJson(contact);
             activity.preferences.edit().putString("present_dis", contactJson).commit();
             activity.district = contact;
             activity.districtNameView.setText(contact.getTextAt(activity.language));

@@ -20,8 +20,8 @@ class ThanaClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         activity.hideThanaList();
         HospitalEntry thana = (HospitalEntry) activity.thanas.get(i);
-        com.google.a.j gson = new com.google.a.j();
-        String thJson = gson.a(thana);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String thJson = gson.toJson(thana);
         activity.preferences.edit().putString("present_thana", thJson).commit();
         activity.thana = thana;
         activity.thanaNameView.setText(activity.thana.getNameAt(activity.language));

@@ -3,12 +3,12 @@ package bd.com.elites.bes.district;
 import java.util.ArrayList;
 
 /**
- * A division holding a raw list that addContact fills with Contact objects.
+ * A division holding the list of district contacts that addContact fills.
  */
 public class Division {
 	public String name = "";
 	public String banglaName = "";
-	public ArrayList contacts = new ArrayList();
+	public ArrayList<Contact> contacts = new ArrayList<Contact>();
 	
 	/**
 	 * Leaves banglaName empty, so the Bangla label is just the suffix with a leading space.

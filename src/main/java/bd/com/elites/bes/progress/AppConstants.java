@@ -1,5 +1,7 @@
 package bd.com.elites.bes.progress;
 
+import bd.com.elites.bes.district.Division;
+
 import java.util.ArrayList;
 
 /**
@@ -23,6 +25,6 @@ public class AppConstants {
 	public static String[] menuLabels = {"Police Station", "Fire Station", "Nearest Hospital", "View on Map"};
 	public static String[] menuIcons = {"ic_police_1", "ic_fire_2", "ic_hos_2", "bangladesh_map"};
 	
-	public static ArrayList cachedItems = new ArrayList();
+	public static ArrayList<Division> cachedItems = new ArrayList<Division>();
 
 }

@@ -1,0 +1,27 @@
+package bd.com.elites.bes.map;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.e;
+
+/**
+ * The info window of a marker shows its title.
+ */
+public class InfoWindowAdapter implements com.google.android.gms.maps.c.InfoWindowAdapter {
+	private final Context context;
+
+	public InfoWindowAdapter(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public View getInfoContents(e marker) {
+		TextView title = new TextView(context);
+		int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+		title.setPadding(padding, padding, padding, padding);
+		title.setText(marker.getTitle());
+		return title;
+	}
+}

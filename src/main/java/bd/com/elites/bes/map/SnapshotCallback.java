@@ -1,0 +1,44 @@
+package bd.com.elites.bes.map;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import bd.com.elites.bes.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Saves the map snapshot as a PNG in the cache folder and offers it through a share chooser,
+ * then hides the progress bar.
+ */
+public class SnapshotCallback implements com.google.android.gms.maps.c.SnapshotReadyCallback {
+	private final MapViewActivity activity;
+
+	public SnapshotCallback(MapViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSnapshotReady(Bitmap snapshot) {
+		File file = new File(activity.getCacheDir(), "map_snapshot.png");
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} finally {
+				out.close();
+			}
+			Intent share = new Intent(Intent.ACTION_SEND);
+			share.setType("image/png");
+			share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+			activity.startActivity(Intent.createChooser(share,
+					activity.getString(R.string.share_snapshot)));
+		} catch (IOException e) {
+			MapUtils.showMessage(activity, e.getMessage());
+		}
+		activity.hideProgress();
+	}
+}

@@ -1,0 +1,40 @@
+package bd.com.elites.bes.map;
+
+import android.app.Activity;
+import android.location.Location;
+
+import bd.com.elites.bes.AppTestBase;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LocationPickerActivityTest extends AppTestBase {
+
+    @Test
+    public void firstFixPlacesTheMarkerTapAndDragMoveItSetReturnsIt() {
+        LocationPickerActivity activity = Robolectric.buildActivity(LocationPickerActivity.class).setup().get();
+        settle();
+        MapViewActivityTest.fix(23.7, 90.4);
+        assertEquals(90.4, activity.marker.b().c, 1e-9);
+
+        activity.marker.getMap().clickMap(new LatLng(23.8, 90.5));
+        assertEquals(90.5, activity.marker.b().c, 1e-9);
+        assertEquals(90.5, activity.marker.getMap().b().b.c, 1e-9);
+
+        activity.marker.getMap().dragMarker(activity.marker, new LatLng(23.9, 90.6));
+        // A later fix leaves the chosen point alone.
+        MapViewActivityTest.fix(22.0, 91.0);
+        assertEquals(90.6, activity.marker.b().c, 1e-9);
+
+        activity.setLocationButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Location chosen = shadowOf(activity).getResultIntent().getParcelableExtra("location");
+        assertEquals(23.9, chosen.getLatitude(), 1e-9);
+        assertEquals(90.6, chosen.getLongitude(), 1e-9);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Google Maps fragment: its view is a plain frame the map stand-in draws snapshots
+// of and shows info windows in; C() gives the map.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class SupportMapFragment extends Fragment {
+    private c map;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    public c C() {
+        if (map == null) {
+            map = new c(this);
+        }
+        return map;
+    }
+}
