@@ -3,8 +3,11 @@ package bd.com.elites.bes;
 import android.app.IntentService;
 import android.content.Intent;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 /**
- * (Being written: issue 7.)
+ * Registers the device for push notifications on every launch, keeps the registration id and
+ * starts the polling service.
  */
 public class GCMRegistrationService extends IntentService {
     public GCMRegistrationService() {
@@ -13,5 +16,8 @@ public class GCMRegistrationService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        String registrationId = GoogleCloudMessaging.getInstance(this).register(getString(R.string.gcm_sender_id));
+        getSharedPreferences("bes_preference", MODE_PRIVATE).edit().putString("registration_id", registrationId).apply();
+        startService(new Intent(this, PushNotificationService.class));
     }
 }
