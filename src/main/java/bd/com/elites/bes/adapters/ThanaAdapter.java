@@ -96,7 +96,7 @@ public class ThanaAdapter extends ArrayAdapter implements View.OnClickListener
 		new AlertDialog.Builder(this.context)
 			.setTitle(this.context.getResources().getString(R.string.making_phone_call))
 			.setMessage(this.context.getResources().getString(R.string.call_to) + ((HospitalEntry) this.thanas.get(position)).getNameAt(this.language) + "?")
-			.setPositiveButton(this.context.getResources().getString(R.string.yes), new CallClickListener(this, position))
+			.setPositiveButton(this.context.getResources().getString(R.string.yes), new ThanaCallListener(this, position))
 			.setNegativeButton(this.context.getResources().getString(R.string.no), new DismissListener(this))
 			.show();
 	}
@@ -106,7 +106,7 @@ public class ThanaAdapter extends ArrayAdapter implements View.OnClickListener
 		new AlertDialog.Builder(this.context)
 			.setTitle(this.context.getResources().getString(R.string.making_phone_call))
 			.setMessage(this.context.getResources().getString(R.string.call_to) + ((HospitalEntry) this.thanas.get(position)).getNameAt(this.language) + "?")
-			.setPositiveButton(this.context.getResources().getString(R.string.yes), new ThanaCallListener(this, position))
+			.setPositiveButton(this.context.getResources().getString(R.string.yes), new CallClickListener(this, position))
 			.setNegativeButton(this.context.getResources().getString(R.string.no), new ThanaDismissListener(this))
 			.show();
 	}
