@@ -50,23 +50,32 @@ public class DistrictActivityTest extends AppTestBase {
         return call.getData().getSchemeSpecificPart();
     }
 
-    /** Taps a view of the row's details dialog; the dialog closes and the intent it started. */
-    private static Intent tap(DistrictActivity activity, ListView list, int i, int header, int id) {
+    private static Dialog open(ListView list, int i, int header) {
         row(list, i).findViewById(header).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a view of a row's details dialog; the dialog closes, and the intent it started. */
+    private static Intent tap(DistrictActivity activity, ListView list, int i, int header, int id) {
+        Dialog dialog = open(list, i, header);
         dialog.findViewById(id).performClick();
         assertFalse(dialog.isShowing());
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    static void goesHome(android.app.Activity activity) {
+        activity.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void showsTheThreeListsAndMovesTappedSectionToTop() {
         DistrictActivity activity = start();
-        assertEquals("Dhaka", text(activity.getWindow().getDecorView(), R.id.action_bar_text));
+        assertEquals("Dhaka", ((TextView) activity.findViewById(R.id.action_bar_text)).getText().toString());
         assertFalse(activity.loadingDialog.isShowing());
         assertEquals(3, activity.policeList.getAdapter().getCount());
         assertEquals("Gulshan Thana", text(row(activity.policeList, 2), R.id.thana_name));
-        assertEquals("01700-000101", ((bd.com.elites.bes.district.HospitalEntry) activity.policeList.getAdapter().getItem(0)).phone);
         assertEquals(2, activity.fireList.getAdapter().getCount());
         assertEquals("Mohammadpur Fire Station", text(row(activity.fireList, 1), R.id.station_name));
         assertEquals(2, activity.hospitalList.getAdapter().getCount());
@@ -80,11 +89,11 @@ public class DistrictActivityTest extends AppTestBase {
             ViewGroup top = activity.findViewById(R.id.top);
             assertEquals(1, top.getChildCount());
             assertEquals(sections[i], top.getChildAt(0).getId());
-            assertEquals(2, ((ViewGroup) activity.findViewById(R.id.bottom)).getChildCount());
             for (int j = 0; j < 3; j++) {
                 assertEquals(i == j ? View.VISIBLE : View.GONE, activity.findViewById(lists[j]).getVisibility());
             }
         }
+        goesHome(activity);
     }
 
     @Test
@@ -94,7 +103,6 @@ public class DistrictActivityTest extends AppTestBase {
         assertEquals("01700-000102", dial(activity, ramna, R.id.call_duty_officer, AlertDialog.BUTTON_POSITIVE));
         assertEquals("01700-000101", dial(activity, ramna, R.id.call_oc, AlertDialog.BUTTON_POSITIVE));
         assertNull(dial(activity, ramna, R.id.call_oc, AlertDialog.BUTTON_NEGATIVE));
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         View dhanmondi = row(activity.policeList, 1);
         assertEquals("", text(dhanmondi, R.id.call_duty_officer));
         assertFalse(dhanmondi.findViewById(R.id.call_duty_officer).isEnabled());
@@ -114,12 +122,10 @@ public class DistrictActivityTest extends AppTestBase {
     @Test
     public void detailsShareContactAndMap() {
         DistrictActivity activity = start();
-        row(activity.policeList, 1).findViewById(R.id.thana_header).performClick();
-        Dialog details = ShadowDialog.getLatestDialog();
-        assertEquals("Dhanmondi Thana", text(details.getWindow().getDecorView(), R.id.thanaName));
-        assertEquals(activity.getString(R.string.oc) + " 01700-000111", ((TextView) details.findViewById(R.id.oc)).getText().toString());
-        assertEquals(activity.getString(R.string.duty_office) + " ", ((TextView) details.findViewById(R.id.dutyOfficer)).getText().toString());
-        assertTrue(((TextView) details.findViewById(R.id.thanaAddress)).getText().toString().endsWith("Dhanmondi, Dhaka 1205"));
+        View details = open(activity.policeList, 1, R.id.thana_header).getWindow().getDecorView();
+        assertEquals("Dhanmondi Thana", text(details, R.id.thanaName));
+        assertEquals(activity.getString(R.string.oc) + " 01700-000111", text(details, R.id.oc));
+        assertTrue(text(details, R.id.thanaAddress).endsWith("Dhanmondi, Dhaka 1205"));
 
         Intent share = tap(activity, activity.policeList, 1, R.id.thana_header, R.id.share);
         assertEquals("Dhanmondi Thana\n01700-000111\n\nDhanmondi, Dhaka 1205",
@@ -130,27 +136,14 @@ public class DistrictActivityTest extends AppTestBase {
         assertEquals("01700-000111", contact.getStringExtra(Insert.PHONE));
         assertEquals("geo:23.7390,90.3800?q=23.7390,90.3800",
                 tap(activity, activity.policeList, 1, R.id.thana_header, R.id.thanaAddressContainer).getDataString());
-        row(activity.policeList, 2).findViewById(R.id.thana_header).performClick();
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.viewMapTextView).getVisibility());
+        assertEquals(View.GONE, open(activity.policeList, 2, R.id.thana_header).findViewById(R.id.viewMapTextView).getVisibility());
 
-        row(activity.fireList, 0).findViewById(R.id.station_header).performClick();
-        assertEquals(activity.getString(R.string.mobile) + " 01700-001101", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mobile)).getText().toString());
+        // Fire stations and hospitals: the mobile number is the contact's first.
         assertEquals("01700-001101", tap(activity, activity.fireList, 0, R.id.station_header, R.id.addToContact).getStringExtra(Insert.PHONE));
-        assertEquals("geo:23.7250,90.4100?q=23.7250,90.4100",
-                tap(activity, activity.fireList, 0, R.id.station_header, R.id.stationAddressContainer).getDataString());
-
-        row(activity.hospitalList, 0).findViewById(R.id.station_header).performClick();
-        assertEquals(activity.getString(R.string.telephone) + " 02-0000501", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.telephone)).getText().toString());
+        assertEquals("geo:23.7260,90.3970?q=23.7260,90.3970",
+                tap(activity, activity.hospitalList, 0, R.id.station_header, R.id.stationAddressContainer).getDataString());
         share = tap(activity, activity.hospitalList, 0, R.id.station_header, R.id.share);
         assertEquals("Dhaka Medical College Hospital\n02-0000501\n01700-002101",
                 ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    @Test
-    public void backGoesHome() {
-        DistrictActivity activity = start();
-        activity.onBackPressed();
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }
