@@ -1,7 +1,6 @@
 package bd.com.elites.bes;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -42,7 +41,6 @@ public class PushNotificationService extends Service {
         SharedPreferences preferences = getSharedPreferences("bes_preference", MODE_PRIVATE);
         int lastId = preferences.getInt("last_notification_id", 0);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel("notifications", getString(R.string.notifications), NotificationManager.IMPORTANCE_DEFAULT));
         int newestId = lastId;
         for (Object item : list) {
             JsonObject notification = (JsonObject) item;
@@ -56,8 +54,8 @@ public class PushNotificationService extends Service {
             intent.putExtra("title", title);
             intent.putExtra("message", message);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE);
-            manager.notify(id, new Notification.Builder(this, "notifications")
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, 0);
+            manager.notify(id, new Notification.Builder(this)
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setContentTitle(title)
                     .setContentText(message)

@@ -11,8 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Saves the map snapshot as a PNG in the cache folder and offers it through a share chooser,
- * then hides the progress bar.
+ * Saves the map snapshot as a PNG in the external cache folder, where the app it is shared with
+ * can read it, offers it through a share chooser, then hides the progress bar.
  */
 public class SnapshotCallback implements com.google.android.gms.maps.c.SnapshotReadyCallback {
 	private final MapViewActivity activity;
@@ -23,7 +23,7 @@ public class SnapshotCallback implements com.google.android.gms.maps.c.SnapshotR
 
 	@Override
 	public void onSnapshotReady(Bitmap snapshot) {
-		File file = new File(activity.getCacheDir(), "map_snapshot.png");
+		File file = new File(activity.getExternalCacheDir(), "map_snapshot.png");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			try {

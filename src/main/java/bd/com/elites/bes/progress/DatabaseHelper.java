@@ -15,8 +15,8 @@ import bd.com.elites.bes.district.PoliceSubUnit;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 /**
  * The bundled database. On first open it is built from assets/schema.sql and assets/data.sql.
@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	private String readAsset(String name) {
 		try (InputStream in = context.getAssets().open(name)) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -1,7 +1,8 @@
 package bd.com.elites.bes.progress;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 /**
  * Turns the stored phone numbers and coordinates back into text: they are kept as Base64 of their
@@ -10,6 +11,6 @@ import java.util.Base64;
 public class StringDecryptor {
 
 	public static String decrypt(String encoded) {
-		return new String(Base64.getDecoder().decode(encoded.trim()), StandardCharsets.UTF_8);
+		return new String(Base64.decode(encoded.trim(), Base64.DEFAULT), StandardCharsets.UTF_8);
 	}
 }
