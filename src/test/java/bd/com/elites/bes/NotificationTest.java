@@ -130,6 +130,13 @@ public class NotificationTest extends AppTestBase {
     }
 
     @Test
+    public void unreachableServerPostsNothing() {
+        server.stop();
+        startPolling();
+        assertTrue(shown().isEmpty());
+    }
+
+    @Test
     public void tapOpensDetailsAndDismissFinishes() throws Exception {
         postToServer("Flood warning", "Move to high ground");
         startPolling();

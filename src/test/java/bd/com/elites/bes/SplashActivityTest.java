@@ -43,10 +43,11 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withDistrictAndThanaSavedOpensHome() {
-        context().getSharedPreferences("bes_preference", 0).edit()
-                .putString("present_dis", "{}").putString("present_thana", "{}").commit();
+    public void homeOnlyWhenBothDistrictAndThanaAreSaved() {
+        context().getSharedPreferences("bes_preference", 0).edit().putString("present_dis", "{}").commit();
+        assertEquals(SettingsActivity.class.getName(), launchToEnd().getComponent().getClassName());
 
+        context().getSharedPreferences("bes_preference", 0).edit().putString("present_thana", "{}").commit();
         assertEquals(HomeActivity.class.getName(), launchToEnd().getComponent().getClassName());
     }
 }
