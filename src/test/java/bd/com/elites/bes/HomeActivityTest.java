@@ -139,7 +139,7 @@ public class HomeActivityTest extends AppTestBase {
         int[] buttons = {R.id.call_oc_button, R.id.call_duty_officer_button};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
-            assertEquals(context().getString(R.string.call_to) + "Ramna Model Thana?", latestMessage());
+            assertEquals("Call to Ramna Model Thana?", latestMessage());
             assertFalse(press(DialogInterface.BUTTON_NEGATIVE).isShowing());
             assertNull(shadowOf(activity).getNextStartedActivity());
 

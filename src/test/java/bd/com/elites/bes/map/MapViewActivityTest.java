@@ -104,6 +104,7 @@ public class MapViewActivityTest extends AppTestBase {
 
         assertEquals(23.739, activity.userMarker.b().b, 1e-9);
         assertEquals("Around Dhaka", activity.actionBarText.getText().toString());
+        assertEquals("Click to see all stations in Dhaka", ((TextView) activity.findViewById(R.id.district_info)).getText().toString());
         assertEquals(1, activity.district.kind);
         assertEquals("Dhanmondi Thana", ((ServiceStation) activity.policeList.get(0)).getName(0));
         assertEquals("Gulshan Thana", ((ServiceStation) activity.policeList.get(2)).getName(0));
