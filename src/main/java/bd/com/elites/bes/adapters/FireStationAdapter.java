@@ -195,7 +195,7 @@ public class FireStationAdapter extends ArrayAdapter implements View.OnClickList
 			itemView.findViewById(R.id.call_mobile).setOnClickListener(this);
 		}
 
-		AnimationUtils.loadAnimation(this.context, R.anim.slide_in_from_bottom);
+		itemView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.slide_in_from_bottom));
 		
 		return itemView;
 	}

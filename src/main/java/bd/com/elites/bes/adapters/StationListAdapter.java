@@ -103,6 +103,7 @@ public class StationListAdapter extends ArrayAdapter implements View.OnClickList
             view.findViewById(R.id.call_mobile).setOnClickListener(this);
         }
         Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
+        view.startAnimation(slideIn);
         return view;
     }
 

@@ -194,7 +194,7 @@ public class ThanaAdapter extends ArrayAdapter implements View.OnClickListener
 			itemView.findViewById(R.id.call_oc).setOnClickListener(this);
 		}
 		
-		AnimationUtils.loadAnimation(this.context, R.anim.slide_in_from_bottom);
+		itemView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.slide_in_from_bottom));
 
 		return itemView;
 	}

@@ -64,6 +64,7 @@ public class ThanaListAdapter extends ArrayAdapter {
         String theName = hospitalEntry.getNameAt(language);
         thName.setText(theName);
         Animation slidein = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
+        view.startAnimation(slidein);
         return view;
     }
 }

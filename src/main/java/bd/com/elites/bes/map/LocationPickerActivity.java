@@ -141,6 +141,8 @@ public class LocationPickerActivity extends android.support.v4.app.i implements
 
     @Override
     public void a(LatLng coordinate) {
+        // Before the first fix there is no marker to move, so the tap waits for it.
+        if (marker == null) return;
         marker.a(coordinate);
         markerMoved = true;
         // The tapped point is written into the same Location object, so the button returns the
@@ -212,6 +214,13 @@ public class LocationPickerActivity extends android.support.v4.app.i implements
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Disconnecting the client also removes its location updates.
+        apiClient.c();
     }
 
 }

@@ -311,8 +311,8 @@ public class MapViewActivity extends BaseActivity implements
 			com.google.android.gms.maps.model.f line = map.a(polyline);
 			// Kept so the next route request can remove it.
 			polylines.add(line);
-			hideProgress();
 		}
+		hideProgress();
 	}
 
 	@Override
