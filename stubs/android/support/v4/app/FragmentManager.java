@@ -1,4 +1,4 @@
-// Stand-in for the support library's fragment manager: a(id) finds a fragment of the layout by id.
+// Stand-in for the support library's fragment manager: findFragmentById(id) finds a fragment of the layout by id.
 package android.support.v4.app;
 
 public class FragmentManager {
@@ -8,7 +8,7 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public Fragment a(int id) {
+    public Fragment findFragmentById(int id) {
         return (Fragment) manager.findFragmentById(id);
     }
 }

@@ -3,6 +3,7 @@ package bd.com.elites.bes.map;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -21,7 +22,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * This provides a screen for manually selecting
  * the location other than current location
  */
-public class LocationPickerActivity extends android.support.v4.app.i implements
+public class LocationPickerActivity extends FragmentActivity implements
         View.OnClickListener, com.google.android.gms.common.api.o,
         com.google.android.gms.common.api.p, com.google.android.gms.location.g, com.google.android.gms.maps.l,
         com.google.android.gms.maps.n {
@@ -83,7 +84,7 @@ public class LocationPickerActivity extends android.support.v4.app.i implements
         // The map is fetched only once, and listeners are attached only if it was obtained.
         if (map == null) {
             // Try to obtain the map from the SupportMapFragment.
-            map = ((SupportMapFragment) e().a(R.id.map)).C();
+            map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).C();
             // Check if we were successful in obtaining the map.
             if (map != null) {
                 configureMap();

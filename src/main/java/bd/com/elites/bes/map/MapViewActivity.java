@@ -111,7 +111,7 @@ public class MapViewActivity extends BaseActivity implements
 	 */
 	private void drawAfterLayout(final Location location,
 			final ArrayList stationList) {
-		View map = e().a(R.id.map).n();
+		View map = getSupportFragmentManager().findFragmentById(R.id.map).getView();
 		ViewTreeObserver vto = map.getViewTreeObserver();
 		// If the observer is no longer alive the request is dropped and nothing is drawn for this
 		// list.
@@ -199,7 +199,7 @@ public class MapViewActivity extends BaseActivity implements
 	private void setUpMap() {
 		if (map == null) {
 			// Try to obtain the map from the SupportMapFragment.
-			map = ((SupportMapFragment) e().a(R.id.map))
+			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
 					.C();
 			// Check if we were successful in obtaining the map.
 			if (map != null) {

@@ -28,7 +28,7 @@ public class LocationPickerActivityTest extends AppTestBase {
         LocationPickerActivity activity = controller.get();
         settle();
         // A tap before the first fix waits for it.
-        ((SupportMapFragment) activity.e().a(R.id.map)).C().clickMap(new LatLng(1.0, 2.0));
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).C().clickMap(new LatLng(1.0, 2.0));
         MapViewActivityTest.fix(23.7, 90.4);
         assertEquals(90.4, activity.marker.b().c, 1e-9);
 
