@@ -1,27 +1,29 @@
-// Stand-in for Google Play services' location request: a() makes one, a(long) sets the update
-// interval, b(long) the fastest interval, a(int) the priority.
+// Stand-in for Google Play services' location request: create() makes one, setInterval(long) sets
+// the update interval, setFastestInterval(long) the fastest interval, setPriority(int) the priority.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
     long interval = 3600000L;
     long fastestInterval;
     int priority = 102;
 
-    public static LocationRequest a() {
+    public static LocationRequest create() {
         return new LocationRequest();
     }
 
-    public LocationRequest a(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    public LocationRequest b(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import bd.com.elites.bes.R;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -23,20 +27,20 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * the location other than current location
  */
 public class LocationPickerActivity extends FragmentActivity implements
-        View.OnClickListener, com.google.android.gms.common.api.o,
-        com.google.android.gms.common.api.p, com.google.android.gms.location.g, com.google.android.gms.maps.l,
+        View.OnClickListener, GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, LocationListener, com.google.android.gms.maps.l,
         com.google.android.gms.maps.n {
 
     // Location updates requested once the API client is connected
-    private static final LocationRequest locationRequest = LocationRequest.a()
-            .a(5000L)        // 5 seconds
-            .b(16L)
-            .a(100);    // high accuracy priority
+    private static final LocationRequest locationRequest = LocationRequest.create()
+            .setInterval(5000L)        // 5 seconds
+            .setFastestInterval(16L)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);    // high accuracy priority
 
     ProgressBar progressBar;
     TextView actionBarText;
     Button setLocationButton;
-    private com.google.android.gms.common.api.m apiClient;
+    private GoogleApiClient apiClient;
     private com.google.android.gms.maps.c map;
     com.google.android.gms.maps.model.e marker;
     /**
@@ -72,11 +76,11 @@ public class LocationPickerActivity extends FragmentActivity implements
     private void buildApiClient() {
         // Built only once; repeated calls keep the same client.
         if (apiClient == null) {
-            apiClient = new com.google.android.gms.common.api.n(this)
-                    .a(com.google.android.gms.location.h.a)
-                    .a((com.google.android.gms.common.api.o) this)
-                    .a((com.google.android.gms.common.api.p) this)
-                    .b();
+            apiClient = new GoogleApiClient.Builder(this)
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .build();
         }
     }
 
@@ -105,11 +109,11 @@ public class LocationPickerActivity extends FragmentActivity implements
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     @Override
-    public void a(Location loc) {
+    public void onLocationChanged(Location loc) {
         if (firstFix) {
             // First fix: hide the spinner, centre at zoom 10 on it and place the marker.
             hideProgress();
@@ -130,14 +134,14 @@ public class LocationPickerActivity extends FragmentActivity implements
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // Seeds location before any update arrives, so the button can return a value early.
-        location = com.google.android.gms.location.h.b.a(apiClient);
-        com.google.android.gms.location.h.b.a(apiClient, locationRequest, this);
+        location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
     }
 
     @Override
-    public void a(com.google.android.gms.common.a connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override
@@ -208,7 +212,7 @@ public class LocationPickerActivity extends FragmentActivity implements
         initViews(savedInstanceState);
         buildApiClient();
         // Connection starts before the map is set up; location callbacks then use both.
-        apiClient.b();    // Initiate API client connection
+        apiClient.connect();    // Initiate API client connection
         setUpMap();
     }
 
@@ -221,7 +225,7 @@ public class LocationPickerActivity extends FragmentActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Disconnecting the client also removes its location updates.
-        apiClient.c();
+        apiClient.disconnect();
     }
 
 }

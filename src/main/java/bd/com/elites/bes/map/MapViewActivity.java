@@ -17,7 +17,11 @@ import bd.com.elites.bes.R;
 import bd.com.elites.bes.district.Contact;
 import bd.com.elites.bes.progress.BaseActivity;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -32,17 +36,17 @@ import java.util.HashMap;
  */
 public class MapViewActivity extends BaseActivity implements
 		View.OnClickListener, TaskStartListener, TaskListener,
-		com.google.android.gms.common.api.o, com.google.android.gms.common.api.p,
-		com.google.android.gms.location.g, com.google.android.gms.maps.k,
+		GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+		LocationListener, com.google.android.gms.maps.k,
 		com.google.android.gms.maps.m {
 
 	// Location updates requested once the API client is connected
-	private static final LocationRequest locationRequest = LocationRequest.a()
-			.a(5000L) // 5 seconds
-			.b(16L)
-			.a(100); // high accuracy priority
+	private static final LocationRequest locationRequest = LocationRequest.create()
+			.setInterval(5000L) // 5 seconds
+			.setFastestInterval(16L)
+			.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY); // high accuracy priority
 
-	private com.google.android.gms.common.api.m apiClient;
+	private GoogleApiClient apiClient;
 	com.google.android.gms.maps.c map;
 
 	
@@ -189,10 +193,10 @@ public class MapViewActivity extends BaseActivity implements
 
 	private void buildApiClient() {
 		if (apiClient == null) {
-			apiClient = new com.google.android.gms.common.api.n(this)
-					.a(com.google.android.gms.location.h.a)
-					.a((com.google.android.gms.common.api.o) this)
-					.a((com.google.android.gms.common.api.p) this).b();
+			apiClient = new GoogleApiClient.Builder(this)
+					.addApi(LocationServices.API)
+					.addConnectionCallbacks(this)
+					.addOnConnectionFailedListener(this).build();
 		}
 	}
 
@@ -247,12 +251,12 @@ public class MapViewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(int i) {
+	public void onConnectionSuspended(int i) {
 
 	}
 
 	@Override
-	public void a(Location loc) {
+	public void onLocationChanged(Location loc) {
 		// Every update refreshes location; showRouteTo and the station tasks read it.
 		location = loc;
 		if (firstFix) {
@@ -278,10 +282,10 @@ public class MapViewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(Bundle bundle) {
+	public void onConnected(Bundle bundle) {
 		// Seeds location before the first update arrives.
-		location = com.google.android.gms.location.h.b.a(apiClient);
-		com.google.android.gms.location.h.b.a(apiClient, locationRequest, this);
+		location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+		LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 	}
 
 	/**
@@ -301,8 +305,7 @@ public class MapViewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(
-			com.google.android.gms.common.a connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 	}
 
 	@Override
@@ -543,7 +546,7 @@ public class MapViewActivity extends BaseActivity implements
 		initViews(savedInstanceState);
 		buildApiClient();
 		// Connection starts before the map is set up; location callbacks use both.
-		apiClient.b(); // Initiate API client connection
+		apiClient.connect(); // Initiate API client connection
 		setUpMap();
 		SharedPreferences settings = getSharedPreferences(
 				"bes_preference", Context.MODE_PRIVATE);
@@ -557,7 +560,7 @@ public class MapViewActivity extends BaseActivity implements
 		// Disconnects the client and cancels each task that was started; tasks never created are
 		// skipped by the null checks.
 		if (apiClient != null) {
-			apiClient.c();
+			apiClient.disconnect();
 		}
 		if (routeTask != null) {
 			routeTask.cancel(true);

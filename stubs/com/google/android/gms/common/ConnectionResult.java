@@ -2,5 +2,5 @@
 // The stand-in client always connects, so none is ever made.
 package com.google.android.gms.common;
 
-public final class a {
+public final class ConnectionResult {
 }

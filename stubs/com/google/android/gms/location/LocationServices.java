@@ -1,21 +1,21 @@
-// Stand-in for Google Play services' location services: a is the location API, b the fused
-// location provider, which hands on to the platform's LocationManager and its enabled providers.
+// Stand-in for Google Play services' location services: API is the location API, FusedLocationApi
+// the fused location provider, which hands on to the platform's LocationManager and its enabled providers.
 package com.google.android.gms.location;
 
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.m;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class h {
-    public static final com.google.android.gms.common.api.a a = new com.google.android.gms.common.api.a();
-    public static final FusedLocation b = new FusedLocation();
+public final class LocationServices {
+    public static final Api API = new Api();
+    public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
 
-    public static final class FusedLocation {
+    public static final class FusedLocationProviderApi {
         /** The newest last known location of the enabled providers, or null. */
-        public Location a(m client) {
+        public Location getLastLocation(GoogleApiClient client) {
             LocationManager manager = client.getLocationManager();
             Location best = null;
             for (String provider : manager.getProviders(true)) {
@@ -28,12 +28,13 @@ public final class h {
         }
 
         /** Asks every enabled provider but the passive one for updates at the request's interval. */
-        public void a(m client, LocationRequest request, final g listener) {
+        public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
+                final LocationListener listener) {
             LocationManager manager = client.getLocationManager();
-            LocationListener platformListener = new LocationListener() {
+            android.location.LocationListener platformListener = new android.location.LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    listener.a(location);
+                    listener.onLocationChanged(location);
                 }
             };
             for (String provider : manager.getProviders(true)) {
