@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps fragment: its view is a plain frame the map stand-in draws snapshots
-// of and shows info windows in; C() gives the map.
+// of and shows info windows in; getMap() gives the map.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SupportMapFragment extends Fragment {
-    private c map;
+    private GoogleMap map;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
     }
 
-    public c C() {
+    public GoogleMap getMap() {
         if (map == null) {
-            map = new c(this);
+            map = new GoogleMap(this);
         }
         return map;
     }

@@ -1,16 +1,48 @@
-// Stand-in for the Google Maps camera position: b target, c zoom, d tilt, e bearing.
+// Stand-in for the Google Maps camera position and its builder: target(LatLng), zoom(float),
+// tilt(float), bearing(float), build().
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
-    public final LatLng b;
-    public final float c;
-    public final float d;
-    public final float e;
+    public static final class Builder {
+        private LatLng target;
+        private float zoom;
+        private float tilt;
+        private float bearing;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public Builder tilt(float tilt) {
+            this.tilt = tilt;
+            return this;
+        }
+
+        public Builder bearing(float bearing) {
+            this.bearing = bearing;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom, tilt, bearing);
+        }
+    }
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
 
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
-        this.b = target;
-        this.c = zoom;
-        this.d = tilt;
-        this.e = bearing;
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
     }
 }

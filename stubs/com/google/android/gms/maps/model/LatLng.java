@@ -1,12 +1,12 @@
-// Stand-in for the Google Maps point: b is the latitude, c the longitude.
+// Stand-in for the Google Maps point: latitude and longitude.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
-    public final double b;
-    public final double c;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.b = latitude;
-        this.c = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

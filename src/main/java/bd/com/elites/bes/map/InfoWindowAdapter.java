@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.e;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * The info window of a marker shows its title.
  */
-public class InfoWindowAdapter implements com.google.android.gms.maps.c.InfoWindowAdapter {
+public class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	private final Context context;
 
 	public InfoWindowAdapter(Context context) {
@@ -17,7 +18,7 @@ public class InfoWindowAdapter implements com.google.android.gms.maps.c.InfoWind
 	}
 
 	@Override
-	public View getInfoContents(e marker) {
+	public View getInfoContents(Marker marker) {
 		TextView title = new TextView(context);
 		int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
 		title.setPadding(padding, padding, padding, padding);

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// The user alone is already in the centre.
 		if (points.size() > 1) {
 			int padding = (int) (48 * mapView.getResources().getDisplayMetrics().density);
-			activity.map.a(com.google.android.gms.maps.b.a(points, padding));
+			activity.map.animateCamera(CameraUpdateFactory.newLatLngBounds(points, padding));
 		}
 	}
 }

@@ -185,8 +185,8 @@ public class LoaderTask extends AsyncTask<String, Void, Object> {
 	}
 
 	private PolylineOptions route() throws IOException {
-		URL url = new URL(context.getString(R.string.route_url) + "?from=" + from.b + "," + from.c
-				+ "&to=" + to.b + "," + to.c);
+		URL url = new URL(context.getString(R.string.route_url) + "?from=" + from.latitude + "," + from.longitude
+				+ "&to=" + to.latitude + "," + to.longitude);
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		try {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -17,9 +17,13 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
@@ -28,8 +32,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
  */
 public class LocationPickerActivity extends FragmentActivity implements
         View.OnClickListener, GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, LocationListener, com.google.android.gms.maps.l,
-        com.google.android.gms.maps.n {
+        GoogleApiClient.OnConnectionFailedListener, LocationListener, GoogleMap.OnMapClickListener,
+        GoogleMap.OnMarkerDragListener {
 
     // Location updates requested once the API client is connected
     private static final LocationRequest locationRequest = LocationRequest.create()
@@ -41,8 +45,8 @@ public class LocationPickerActivity extends FragmentActivity implements
     TextView actionBarText;
     Button setLocationButton;
     private GoogleApiClient apiClient;
-    private com.google.android.gms.maps.c map;
-    com.google.android.gms.maps.model.e marker;
+    private GoogleMap map;
+    Marker marker;
     /**
      * Set once the user taps the map or touches the marker; after that, location updates stop
      * moving the marker.
@@ -63,14 +67,14 @@ public class LocationPickerActivity extends FragmentActivity implements
     }
 
     private void placeMarker(LatLng coordinate) {
-        if (marker != null) marker.a();
-        MarkerOptions options = new MarkerOptions().a(coordinate);
-        options.a(true);
-        options.a(
-                com.google.android.gms.maps.model.b.a(
+        if (marker != null) marker.remove();
+        MarkerOptions options = new MarkerOptions().position(coordinate);
+        options.draggable(true);
+        options.icon(
+                BitmapDescriptorFactory.fromResource(
                         R.drawable.ic_location));
         // marker always refers to the latest one added; later updates and drags act on it.
-        marker = map.a(options);
+        marker = map.addMarker(options);
     }
 
     private void buildApiClient() {
@@ -88,7 +92,7 @@ public class LocationPickerActivity extends FragmentActivity implements
         // The map is fetched only once, and listeners are attached only if it was obtained.
         if (map == null) {
             // Try to obtain the map from the SupportMapFragment.
-            map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).C();
+            map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
             // Check if we were successful in obtaining the map.
             if (map != null) {
                 configureMap();
@@ -97,11 +101,11 @@ public class LocationPickerActivity extends FragmentActivity implements
     }
 
     private void configureMap() {
-        map.d().a(false);
-        map.a(true);
-        map.a(new InfoWindowAdapter(LocationPickerActivity.this));
-        map.a((com.google.android.gms.maps.n) this);
-        map.a((com.google.android.gms.maps.l) this);
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.setMyLocationEnabled(true);
+        map.setInfoWindowAdapter(new InfoWindowAdapter(LocationPickerActivity.this));
+        map.setOnMarkerDragListener(this);
+        map.setOnMapClickListener(this);
     }
 
     private void hideProgress() {
@@ -120,15 +124,14 @@ public class LocationPickerActivity extends FragmentActivity implements
             location = loc;
             firstFix = false;
             LatLng coordinate = new LatLng(location.getLatitude(), location.getLongitude());
-            com.google.android.gms.maps.a update = com.google.android.gms.maps.b.a(coordinate, 10f);
-            map.a(update);
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 10f));
             placeMarker(coordinate);
         } else {
             // Later fixes move the marker only while the user hasn't placed it, so a manual choice
             // is never overwritten.
             if (marker != null && !markerMoved) {
                 location = loc;
-                marker.a(new LatLng(location.getLatitude(), location.getLongitude()));
+                marker.setPosition(new LatLng(location.getLatitude(), location.getLongitude()));
             }
         }
     }
@@ -145,48 +148,48 @@ public class LocationPickerActivity extends FragmentActivity implements
     }
 
     @Override
-    public void a(LatLng coordinate) {
+    public void onMapClick(LatLng coordinate) {
         // Before the first fix there is no marker to move, so the tap waits for it.
         if (marker == null) return;
-        marker.a(coordinate);
+        marker.setPosition(coordinate);
         markerMoved = true;
         // The tapped point is written into the same Location object, so the button returns the
         // user's pick.
-        location.setLatitude(coordinate.b);
-        location.setLongitude(coordinate.c);
+        location.setLatitude(coordinate.latitude);
+        location.setLongitude(coordinate.longitude);
         // Only the centre comes from the new coordinate; the other builder values are copied
-        // unchanged from map.b().
-        CameraPosition cameraPosition = new com.google.android.gms.maps.model.c()
-                .a(coordinate)      // Sets the center of the map
-                .a(map.b().c)
-                .c(map.b().e)
-                .b(map.b().d)
-                .a();  // Creates a CameraPosition from the builder
-        map.a(com.google.android.gms.maps.b.a(cameraPosition));
+        // unchanged from map.getCameraPosition().
+        CameraPosition cameraPosition = new CameraPosition.Builder()
+                .target(coordinate)      // Sets the center of the map
+                .zoom(map.getCameraPosition().zoom)
+                .bearing(map.getCameraPosition().bearing)
+                .tilt(map.getCameraPosition().tilt)
+                .build();  // Creates a CameraPosition from the builder
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.e marker) {
+    public void onMarkerDragEnd(Marker marker) {
         // Same handling as a map tap, with the coordinate taken from the marker itself.
         markerMoved = true;
-        LatLng coordinate = marker.b();
-        location.setLatitude(coordinate.b);
-        location.setLongitude(coordinate.c);
-        CameraPosition cameraPosition = new com.google.android.gms.maps.model.c()
-                .a(coordinate)      // Sets the center of the map
-                .a(map.b().c)
-                .c(map.b().e)
-                .b(map.b().d)
-                .a();  // Creates a CameraPosition from the builder
-        map.a(com.google.android.gms.maps.b.a(cameraPosition));
+        LatLng coordinate = marker.getPosition();
+        location.setLatitude(coordinate.latitude);
+        location.setLongitude(coordinate.longitude);
+        CameraPosition cameraPosition = new CameraPosition.Builder()
+                .target(coordinate)      // Sets the center of the map
+                .zoom(map.getCameraPosition().zoom)
+                .bearing(map.getCameraPosition().bearing)
+                .tilt(map.getCameraPosition().tilt)
+                .build();  // Creates a CameraPosition from the builder
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     @Override
-    public void b(com.google.android.gms.maps.model.e marker) {
+    public void onMarkerDrag(Marker marker) {
     }
 
     @Override
-    public void c(com.google.android.gms.maps.model.e marker) {
+    public void onMarkerDragStart(Marker marker) {
         // Marks the marker as user-placed as soon as this callback fires, before any new
         // coordinate is read.
         markerMoved = true;

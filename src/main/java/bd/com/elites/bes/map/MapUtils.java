@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import bd.com.elites.bes.R;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.e;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 
@@ -23,10 +25,10 @@ public class MapUtils {
 	/**
 	 * Moves the camera of the marker's map to the marker, keeping the zoom.
 	 */
-	public static void centerOn(e marker) {
-		com.google.android.gms.maps.c map = marker.getMap();
-		CameraPosition camera = map.b();
-		map.a(com.google.android.gms.maps.b.a(marker.b(), camera.c));
+	public static void centerOn(Marker marker) {
+		GoogleMap map = marker.getMap();
+		CameraPosition camera = map.getCameraPosition();
+		map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), camera.zoom));
 	}
 
 	/**
@@ -34,7 +36,7 @@ public class MapUtils {
 	 */
 	public static void removePolylines(ArrayList polylines) {
 		for (Object polyline : polylines) {
-			((f) polyline).a();
+			((Polyline) polyline).remove();
 		}
 		polylines.clear();
 	}
@@ -51,7 +53,7 @@ public class MapUtils {
 	/**
 	 * Shows the marker's info window.
 	 */
-	public static void highlightMarker(e marker) {
+	public static void highlightMarker(Marker marker) {
 		marker.showInfoWindow();
 	}
 

@@ -22,9 +22,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
@@ -37,8 +42,8 @@ import java.util.HashMap;
 public class MapViewActivity extends BaseActivity implements
 		View.OnClickListener, TaskStartListener, TaskListener,
 		GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-		LocationListener, com.google.android.gms.maps.k,
-		com.google.android.gms.maps.m {
+		LocationListener, GoogleMap.OnInfoWindowClickListener,
+		GoogleMap.OnMarkerClickListener {
 
 	// Location updates requested once the API client is connected
 	private static final LocationRequest locationRequest = LocationRequest.create()
@@ -47,7 +52,7 @@ public class MapViewActivity extends BaseActivity implements
 			.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY); // high accuracy priority
 
 	private GoogleApiClient apiClient;
-	com.google.android.gms.maps.c map;
+	GoogleMap map;
 
 	
 	HashMap policeStations;
@@ -76,7 +81,7 @@ public class MapViewActivity extends BaseActivity implements
 	 * Indexed by station type minus one (1 police, 2 fire, 3 hospital); pathColors uses the same
 	 * order.
 	 */
-	com.google.android.gms.maps.model.e userMarker;
+	Marker userMarker;
 	// Icons for Police, Fire Service & Hospital to be shown on the map
 	int[] markerIcons = new int[] { R.drawable.ic_map_marker_police,
 			R.drawable.ic_map_marker_fire_service,
@@ -131,11 +136,11 @@ public class MapViewActivity extends BaseActivity implements
 	 */
 	private void placeUserMarker(LatLng coordinate, boolean centreOnMap) {
 		if (userMarker != null)
-			userMarker.a();
-		MarkerOptions options = new MarkerOptions().a(coordinate);
-		options.a(com.google.android.gms.maps.model.b.a(R.drawable.ic_man));
-		options.a(0.5f, 1.0f);
-		userMarker = map.a(options);
+			userMarker.remove();
+		MarkerOptions options = new MarkerOptions().position(coordinate);
+		options.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_man));
+		options.anchor(0.5f, 1.0f);
+		userMarker = map.addMarker(options);
 		if (centreOnMap) {
 			// Centring is skipped when replotting a single category, so the user's view stays put.
 			MapUtils.centerOn(userMarker);
@@ -159,11 +164,11 @@ public class MapViewActivity extends BaseActivity implements
 			// position.
 			if (location.getLatitude() > 0) {
 				LatLng coordinate = station.getLatLng();
-				MarkerOptions options = new MarkerOptions().a(coordinate)
-						.a(station.getName(language)).b("");
-				options.a(com.google.android.gms.maps.model.b
-						.a(markerIcons[type - 1]));
-				com.google.android.gms.maps.model.e marker = map.a(options);
+				MarkerOptions options = new MarkerOptions().position(coordinate)
+						.title(station.getName(language)).snippet("");
+				options.icon(BitmapDescriptorFactory
+						.fromResource(markerIcons[type - 1]));
+				Marker marker = map.addMarker(options);
 				// Lets the info window click look up the station behind a marker.
 				markerToStation.put(marker, station);
 			}
@@ -204,7 +209,7 @@ public class MapViewActivity extends BaseActivity implements
 		if (map == null) {
 			// Try to obtain the map from the SupportMapFragment.
 			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
-					.C();
+					.getMap();
 			// Check if we were successful in obtaining the map.
 			if (map != null) {
 				configureMap();
@@ -216,11 +221,11 @@ public class MapViewActivity extends BaseActivity implements
 	 * Configures the map as well as sets adapter and listeners
 	 */
 	private void configureMap() {
-		map.d().a(false);
-		map.a(true);
-		map.a(new InfoWindowAdapter(MapViewActivity.this));
-		map.a((com.google.android.gms.maps.m) this);
-		map.a((com.google.android.gms.maps.k) this);
+		map.getUiSettings().setZoomControlsEnabled(false);
+		map.setMyLocationEnabled(true);
+		map.setInfoWindowAdapter(new InfoWindowAdapter(MapViewActivity.this));
+		map.setOnMarkerClickListener(this);
+		map.setOnInfoWindowClickListener(this);
 	}
 
 	/**
@@ -264,9 +269,7 @@ public class MapViewActivity extends BaseActivity implements
 			firstFix = false;
 			LatLng coordinate = new LatLng(location.getLatitude(),
 					location.getLongitude());
-			com.google.android.gms.maps.a update = com.google.android.gms.maps.b
-					.a(coordinate, 10f);
-			map.a(update);
+			map.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 10f));
 			placeUserMarker(coordinate, true);
 			// Shown again right after hiding, since the area name lookup (task 8) starts now.
 			showProgress();
@@ -275,7 +278,7 @@ public class MapViewActivity extends BaseActivity implements
 		} else {
 			// Later fixes only follow with the user marker; stations are not reloaded.
 			if (userMarker != null) {
-				userMarker.a(new LatLng(location.getLatitude(), location
+				userMarker.setPosition(new LatLng(location.getLatitude(), location
 						.getLongitude()));
 			}
 		}
@@ -311,7 +314,7 @@ public class MapViewActivity extends BaseActivity implements
 	@Override
 	public void onRouteReady(PolylineOptions polyline) {
 		if (polyline != null) {
-			com.google.android.gms.maps.model.f line = map.a(polyline);
+			Polyline line = map.addPolyline(polyline);
 			// Kept so the next route request can remove it.
 			polylines.add(line);
 		}
@@ -420,7 +423,7 @@ public class MapViewActivity extends BaseActivity implements
 			ArrayList districtPoliceList = new ArrayList((ArrayList) object);
 			// Single category view: the marker lookup is cleared and the user marker is placed
 			// again without centring before replotting.
-			map.c();
+			map.clear();
 			markerToStation.clear();
 			placeUserMarker(new LatLng(location.getLatitude(), location
 					.getLongitude()), false);
@@ -433,7 +436,7 @@ public class MapViewActivity extends BaseActivity implements
 
 		case 12: // only fire stations
 			ArrayList districtFireList = new ArrayList((ArrayList) object);
-			map.c();
+			map.clear();
 			markerToStation.clear();
 			placeUserMarker(new LatLng(location.getLatitude(), location
 					.getLongitude()), false);
@@ -446,7 +449,7 @@ public class MapViewActivity extends BaseActivity implements
 		case 13: // only hospitals
 			ArrayList districtHospitalList = new ArrayList(
 					(ArrayList) object);
-			map.c();
+			map.clear();
 			markerToStation.clear();
 			placeUserMarker(new LatLng(location.getLatitude(), location
 					.getLongitude()), false);
@@ -459,27 +462,27 @@ public class MapViewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean a(com.google.android.gms.maps.model.e marker) {
-		boolean b = false;
+	public boolean onMarkerClick(Marker marker) {
+		boolean consumed = false;
 		// Returns true only for the user marker; station markers go to highlightMarker and return
 		// false.
 		if (marker.equals(userMarker)) {
-			marker.e();
-			b = true;
+			marker.hideInfoWindow();
+			consumed = true;
 		} else {
 			MapUtils.highlightMarker(marker);
 		}
-		return b;
+		return consumed;
 	}
 
 	@Override
-	public void b(com.google.android.gms.maps.model.e marker) {
+	public void onInfoWindowClick(Marker marker) {
 		// The user marker never opens details; stations are looked up through markerToStation.
 		if (!marker.equals(userMarker)) {
 			MapUtils.openStationDetails(this,
 					(ServiceStation) markerToStation.get(marker), language);
 		}
-		marker.e();
+		marker.hideInfoWindow();
 	}
 
 	@Override
@@ -533,7 +536,7 @@ public class MapViewActivity extends BaseActivity implements
 	private void takeSnapshot() {
 		if (map != null) {
 			SnapshotCallback callback = new SnapshotCallback(this);
-			map.a(callback);
+			map.snapshot(callback);
 		}
 	}
 

@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import bd.com.elites.bes.R;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,7 +16,7 @@ import java.io.IOException;
  * Saves the map snapshot as a PNG in the external cache folder, where the app it is shared with
  * can read it, offers it through a share chooser, then hides the progress bar.
  */
-public class SnapshotCallback implements com.google.android.gms.maps.c.SnapshotReadyCallback {
+public class SnapshotCallback implements GoogleMap.SnapshotReadyCallback {
 	private final MapViewActivity activity;
 
 	public SnapshotCallback(MapViewActivity activity) {

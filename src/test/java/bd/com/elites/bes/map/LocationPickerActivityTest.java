@@ -28,18 +28,18 @@ public class LocationPickerActivityTest extends AppTestBase {
         LocationPickerActivity activity = controller.get();
         settle();
         // A tap before the first fix waits for it.
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).C().clickMap(new LatLng(1.0, 2.0));
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMap().clickMap(new LatLng(1.0, 2.0));
         MapViewActivityTest.fix(23.7, 90.4);
-        assertEquals(90.4, activity.marker.b().c, 1e-9);
+        assertEquals(90.4, activity.marker.getPosition().longitude, 1e-9);
 
         activity.marker.getMap().clickMap(new LatLng(23.8, 90.5));
-        assertEquals(90.5, activity.marker.b().c, 1e-9);
-        assertEquals(90.5, activity.marker.getMap().b().b.c, 1e-9);
+        assertEquals(90.5, activity.marker.getPosition().longitude, 1e-9);
+        assertEquals(90.5, activity.marker.getMap().getCameraPosition().target.longitude, 1e-9);
 
         activity.marker.getMap().dragMarker(activity.marker, new LatLng(23.9, 90.6));
         // A later fix leaves the chosen point alone.
         MapViewActivityTest.fix(22.0, 91.0);
-        assertEquals(90.6, activity.marker.b().c, 1e-9);
+        assertEquals(90.6, activity.marker.getPosition().longitude, 1e-9);
 
         activity.setLocationButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -16,8 +16,8 @@ import bd.com.elites.bes.DistrictActivity;
 import bd.com.elites.bes.HomeActivity;
 import bd.com.elites.bes.R;
 
-import com.google.android.gms.maps.model.e;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,12 +81,12 @@ public class MapViewActivityTest extends AppTestBase {
         return activity;
     }
 
-    static int icon(e marker) {
+    static int icon(Marker marker) {
         return marker.getIcon().getResourceId();
     }
 
-    static e markerTitled(MapViewActivity activity, String title) {
-        for (e marker : activity.map.getMarkers()) {
+    static Marker markerTitled(MapViewActivity activity, String title) {
+        for (Marker marker : activity.map.getMarkers()) {
             if (title.equals(marker.getTitle())) {
                 return marker;
             }
@@ -102,14 +102,14 @@ public class MapViewActivityTest extends AppTestBase {
     public void firstFixPlotsTheDistrictsStationsNearestFirst() {
         MapViewActivity activity = openAt("Dhanmondi", "Dhaka", 23.739, 90.38);
 
-        assertEquals(23.739, activity.userMarker.b().b, 1e-9);
+        assertEquals(23.739, activity.userMarker.getPosition().latitude, 1e-9);
         assertEquals("Around Dhaka", activity.actionBarText.getText().toString());
         assertEquals("Click to see all stations in Dhaka", ((TextView) activity.findViewById(R.id.district_info)).getText().toString());
         assertEquals(1, activity.district.kind);
         assertEquals("Dhanmondi Thana", ((ServiceStation) activity.policeList.get(0)).getName(0));
         assertEquals("Gulshan Thana", ((ServiceStation) activity.policeList.get(2)).getName(0));
         int[] counts = new int[3];
-        for (e marker : activity.map.getMarkers()) {
+        for (Marker marker : activity.map.getMarkers()) {
             for (int type = 0; type < 3; type++) {
                 counts[type] += icon(marker) == activity.markerIcons[type] ? 1 : 0;
             }
@@ -118,7 +118,7 @@ public class MapViewActivityTest extends AppTestBase {
         assertArrayEquals(new int[] {2, 2, 2}, counts);
         assertEquals(7, activity.map.getMarkers().size());
         // The camera was fitted to show the user and the stations (LayoutListener).
-        assertTrue(activity.map.b().c > 10f && activity.map.b().c < 14f);
+        assertTrue(activity.map.getCameraPosition().zoom > 10f && activity.map.getCameraPosition().zoom < 14f);
         assertEquals(View.VISIBLE, activity.secondaryMenu.getVisibility());
     }
 
@@ -142,7 +142,7 @@ public class MapViewActivityTest extends AppTestBase {
             buttons[type].performClick();
             settle();
             assertEquals(3, activity.map.getMarkers().size());
-            for (e marker : activity.map.getMarkers()) {
+            for (Marker marker : activity.map.getMarkers()) {
                 assertEquals(marker == activity.userMarker ? R.drawable.ic_man : activity.markerIcons[type], icon(marker));
             }
         }
@@ -166,10 +166,10 @@ public class MapViewActivityTest extends AppTestBase {
             routeTo(activity, "Ramna Model Thana");
             assertEquals("01700-000101\n01700-000102", dialogText(R.id.station_numbers));
             assertEquals(1, activity.map.getPolylines().size());
-            f route = activity.map.getPolylines().get(0);
+            Polyline route = activity.map.getPolylines().get(0);
             assertEquals(context().getColor(R.color.police_path_color), route.getColor());
-            assertEquals(90.38, route.getPoints().get(0).c, 1e-9);
-            assertEquals(90.401, route.getPoints().get(1).c, 1e-9);
+            assertEquals(90.38, route.getPoints().get(0).longitude, 1e-9);
+            assertEquals(90.401, route.getPoints().get(1).longitude, 1e-9);
 
             routeTo(activity, "Dhaka Medical College Hospital");
             assertEquals(1, activity.map.getPolylines().size());

@@ -1,20 +1,22 @@
-// Stand-in for a Google Maps polyline: a() removes it.
+// Stand-in for a Google Maps polyline.
 package com.google.android.gms.maps.model;
+
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.List;
 
-public final class f {
-    private final com.google.android.gms.maps.c map;
+public final class Polyline {
+    private final GoogleMap map;
     private final List<LatLng> points;
     private final int color;
 
-    public f(com.google.android.gms.maps.c map, PolylineOptions options) {
+    public Polyline(GoogleMap map, PolylineOptions options) {
         this.map = map;
         this.points = options.points;
         this.color = options.color;
     }
 
-    public void a() {
+    public void remove() {
         map.remove(this);
     }
 

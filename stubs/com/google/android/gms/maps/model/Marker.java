@@ -1,15 +1,16 @@
-// Stand-in for a Google Maps marker: a() removes it, a(LatLng) moves it, b() is its position,
-// e() hides its info window.
+// Stand-in for a Google Maps marker.
 package com.google.android.gms.maps.model;
 
-public final class e {
-    private final com.google.android.gms.maps.c map;
+import com.google.android.gms.maps.GoogleMap;
+
+public final class Marker {
+    private final GoogleMap map;
     private LatLng position;
     private final String title;
-    private final a icon;
+    private final BitmapDescriptor icon;
     private final boolean draggable;
 
-    public e(com.google.android.gms.maps.c map, MarkerOptions options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         this.position = options.position;
         this.title = options.title;
@@ -17,19 +18,19 @@ public final class e {
         this.draggable = options.draggable;
     }
 
-    public void a() {
+    public void remove() {
         map.remove(this);
     }
 
-    public void a(LatLng position) {
+    public void setPosition(LatLng position) {
         this.position = position;
     }
 
-    public LatLng b() {
+    public LatLng getPosition() {
         return position;
     }
 
-    public void e() {
+    public void hideInfoWindow() {
         if (map.getInfoWindowMarker() == this) {
             map.hideInfoWindow();
         }
@@ -39,7 +40,7 @@ public final class e {
         map.showInfoWindow(this);
     }
 
-    public com.google.android.gms.maps.c getMap() {
+    public GoogleMap getMap() {
         return map;
     }
 
@@ -47,7 +48,7 @@ public final class e {
         return title;
     }
 
-    public a getIcon() {
+    public BitmapDescriptor getIcon() {
         return icon;
     }
 

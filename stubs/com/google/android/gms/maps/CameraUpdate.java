@@ -6,14 +6,14 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-public final class a {
+public final class CameraUpdate {
     private static final float MAX_ZOOM = 21f;
 
     private final CameraPosition position;
     private final List<LatLng> points;
     private final int padding;
 
-    a(CameraPosition position, List<LatLng> points, int padding) {
+    CameraUpdate(CameraPosition position, List<LatLng> points, int padding) {
         this.position = position;
         this.points = points;
         this.padding = padding;
@@ -26,10 +26,10 @@ public final class a {
         }
         double south = 90, north = -90, west = 180, east = -180;
         for (LatLng point : points) {
-            south = Math.min(south, point.b);
-            north = Math.max(north, point.b);
-            west = Math.min(west, point.c);
-            east = Math.max(east, point.c);
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
         }
         // Web Mercator: the world is 256 dp wide at zoom 0 and doubles with each zoom level.
         double world = 256 * density;
@@ -38,7 +38,7 @@ public final class a {
         double zoom = Math.min(log2(Math.max(1, width - 2 * padding) / (world * spanX)),
                 log2(Math.max(1, height - 2 * padding) / (world * spanY)));
         LatLng centre = new LatLng((south + north) / 2, (west + east) / 2);
-        return new CameraPosition(centre, (float) Math.min(MAX_ZOOM, zoom), current.d, current.e);
+        return new CameraPosition(centre, (float) Math.min(MAX_ZOOM, zoom), current.tilt, current.bearing);
     }
 
     private static double mercator(double latitude) {

@@ -1,10 +1,10 @@
 // Stand-in for a Google Maps marker icon: a drawable resource.
 package com.google.android.gms.maps.model;
 
-public final class a {
+public final class BitmapDescriptor {
     private final int resourceId;
 
-    a(int resourceId) {
+    BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
 

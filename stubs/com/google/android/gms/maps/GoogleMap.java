@@ -13,16 +13,38 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.e;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c {
+public final class GoogleMap {
     /** Gives the contents of a marker's info window, or null for the plain title. */
     public interface InfoWindowAdapter {
-        View getInfoContents(e marker);
+        View getInfoContents(Marker marker);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+    }
+
+    /** True when the click is consumed, false to let the map centre on the marker and show its info window. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    /** onMarkerDragStart when a drag starts, onMarkerDrag while dragging, onMarkerDragEnd when it ends. */
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
+
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
     }
 
     public interface SnapshotReadyCallback {
@@ -32,91 +54,91 @@ public final class c {
     public static final class UiSettings {
         boolean zoomControls = true;
 
-        public void a(boolean enabled) {
+        public void setZoomControlsEnabled(boolean enabled) {
             zoomControls = enabled;
         }
     }
 
     private final SupportMapFragment fragment;
     private final UiSettings settings = new UiSettings();
-    private final List<e> markers = new ArrayList<>();
-    private final List<f> polylines = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
     private boolean myLocation;
     private InfoWindowAdapter adapter;
-    private k infoWindowClick;
-    private l mapClick;
-    private m markerClick;
-    private n markerDrag;
+    private OnInfoWindowClickListener infoWindowClick;
+    private OnMapClickListener mapClick;
+    private OnMarkerClickListener markerClick;
+    private OnMarkerDragListener markerDrag;
     private View infoWindow;
-    private e infoWindowMarker;
+    private Marker infoWindowMarker;
 
-    c(SupportMapFragment fragment) {
+    GoogleMap(SupportMapFragment fragment) {
         this.fragment = fragment;
     }
 
-    public UiSettings d() {
+    public UiSettings getUiSettings() {
         return settings;
     }
 
     /** Shows the user's own location layer. */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocation = enabled;
     }
 
-    public void a(InfoWindowAdapter adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public void a(k listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClick = listener;
     }
 
-    public void a(l listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClick = listener;
     }
 
-    public void a(m listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClick = listener;
     }
 
-    public void a(n listener) {
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDrag = listener;
     }
 
-    public void a(a update) {
+    public void animateCamera(CameraUpdate update) {
         View view = fragment.getView();
         camera = update.apply(camera, view.getWidth(), view.getHeight(),
                 view.getResources().getDisplayMetrics().density);
     }
 
-    public CameraPosition b() {
+    public CameraPosition getCameraPosition() {
         return camera;
     }
 
-    public e a(MarkerOptions options) {
-        e marker = new e(this, options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
     }
 
-    public f a(PolylineOptions options) {
-        f polyline = new f(this, options);
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, options);
         polylines.add(polyline);
         return polyline;
     }
 
     /** Removes every marker and polyline. */
-    public void c() {
-        for (e marker : new ArrayList<>(markers)) {
-            marker.a();
+    public void clear() {
+        for (Marker marker : new ArrayList<>(markers)) {
+            marker.remove();
         }
-        for (f polyline : new ArrayList<>(polylines)) {
-            polyline.a();
+        for (Polyline polyline : new ArrayList<>(polylines)) {
+            polyline.remove();
         }
     }
 
-    public void a(SnapshotReadyCallback callback) {
+    public void snapshot(SnapshotReadyCallback callback) {
         View view = fragment.getView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
                 Bitmap.Config.ARGB_8888);
@@ -124,11 +146,11 @@ public final class c {
         callback.onSnapshotReady(bitmap);
     }
 
-    public List<e> getMarkers() {
+    public List<Marker> getMarkers() {
         return markers;
     }
 
-    public List<f> getPolylines() {
+    public List<Polyline> getPolylines() {
         return polylines;
     }
 
@@ -140,32 +162,32 @@ public final class c {
     public void clickMap(LatLng point) {
         hideInfoWindow();
         if (mapClick != null) {
-            mapClick.a(point);
+            mapClick.onMapClick(point);
         }
     }
 
-    public void clickMarker(e marker) {
-        if (markerClick == null || !markerClick.a(marker)) {
-            a(b.a(marker.b(), camera.c));
+    public void clickMarker(Marker marker) {
+        if (markerClick == null || !markerClick.onMarkerClick(marker)) {
+            animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), camera.zoom));
             marker.showInfoWindow();
         }
     }
 
-    public void dragMarker(e marker, LatLng to) {
+    public void dragMarker(Marker marker, LatLng to) {
         if (marker.isDraggable()) {
             if (markerDrag != null) {
-                markerDrag.c(marker);
+                markerDrag.onMarkerDragStart(marker);
             }
-            marker.a(to);
+            marker.setPosition(to);
             if (markerDrag != null) {
-                markerDrag.b(marker);
-                markerDrag.a(marker);
+                markerDrag.onMarkerDrag(marker);
+                markerDrag.onMarkerDragEnd(marker);
             }
         }
     }
 
     /** Called by a marker: shows its info window in place of any other; none for a marker without title. */
-    public void showInfoWindow(final e marker) {
+    public void showInfoWindow(final Marker marker) {
         hideInfoWindow();
         if (marker.getTitle() == null) {
             return;
@@ -180,7 +202,7 @@ public final class c {
             @Override
             public void onClick(View v) {
                 if (infoWindowClick != null) {
-                    infoWindowClick.b(marker);
+                    infoWindowClick.onInfoWindowClick(marker);
                 }
             }
         });
@@ -190,7 +212,7 @@ public final class c {
     }
 
     /** The marker whose info window is on show, or null. */
-    public e getInfoWindowMarker() {
+    public Marker getInfoWindowMarker() {
         return infoWindowMarker;
     }
 
