@@ -89,15 +89,15 @@ public class HomeActivityTest extends AppTestBase {
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        LocationManager location = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         activity = tapMenu(3);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started(activity));
         assertFalse(activity.isFinishing());
 
-        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         activity = tapMenu(3);
         assertNull(started(activity));
         assertEquals(context().getString(R.string.google_play_required), latestMessage());
@@ -113,7 +113,7 @@ public class HomeActivityTest extends AppTestBase {
         DatabaseHelper db = new DatabaseHelper(context());
         Robolectric.buildActivity(SplashActivity.class).get().groupDistricts(db.districts());
         db.close();
-        context().getSharedPreferences("bes_preference", 0).edit().putInt("language_preference", 1).commit();
+        context().getSharedPreferences("bes_preference", Context.MODE_PRIVATE).edit().putInt("language_preference", 1).commit();
         HomeActivity activity = start();
 
         activity.districtList.performItemClick(null, 1, 1);
@@ -131,7 +131,7 @@ public class HomeActivityTest extends AppTestBase {
         DatabaseHelper db = new DatabaseHelper(context());
         HospitalEntry ramna = (HospitalEntry) db.policeStations(1).get(0);
         db.close();
-        context().getSharedPreferences("bes_preference", 0).edit().putString("present_thana", new Gson().toJson(ramna)).commit();
+        context().getSharedPreferences("bes_preference", Context.MODE_PRIVATE).edit().putString("present_thana", new Gson().toJson(ramna)).commit();
         HomeActivity activity = start();
         assertEquals("Ramna Model Thana", ((TextView) activity.findViewById(R.id.thana_name_textview)).getText().toString());
 

@@ -87,7 +87,7 @@ public class NotificationTest extends AppTestBase {
 
         Robolectric.buildIntentService(GCMRegistrationService.class, registration).create().get().onHandleIntent(registration);
 
-        assertNotNull(context().getSharedPreferences("bes_preference", 0).getString("registration_id", null));
+        assertNotNull(context().getSharedPreferences("bes_preference", Context.MODE_PRIVATE).getString("registration_id", null));
         Intent polling = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PushNotificationService.class.getName(), polling.getComponent().getClassName());
     }

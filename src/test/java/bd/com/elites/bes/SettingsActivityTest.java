@@ -1,6 +1,7 @@
 package bd.com.elites.bes;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class SettingsActivityTest extends AppTestBase {
     @Test
     public void pickDistrictThanaAndLanguage() {
         SettingsActivity activity = start();
-        SharedPreferences preferences = context().getSharedPreferences("bes_preference", 0);
+        SharedPreferences preferences = context().getSharedPreferences("bes_preference", Context.MODE_PRIVATE);
 
         activity.findViewById(R.id.district_selector).performClick();
         settle();

@@ -1,5 +1,6 @@
 package bd.com.elites.bes;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,10 +45,10 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void homeOnlyWhenBothDistrictAndThanaAreSaved() {
-        context().getSharedPreferences("bes_preference", 0).edit().putString("present_dis", "{}").commit();
+        context().getSharedPreferences("bes_preference", Context.MODE_PRIVATE).edit().putString("present_dis", "{}").commit();
         assertEquals(SettingsActivity.class.getName(), launchToEnd().getComponent().getClassName());
 
-        context().getSharedPreferences("bes_preference", 0).edit().putString("present_thana", "{}").commit();
+        context().getSharedPreferences("bes_preference", Context.MODE_PRIVATE).edit().putString("present_thana", "{}").commit();
         assertEquals(HomeActivity.class.getName(), launchToEnd().getComponent().getClassName());
     }
 }
