@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import bd.com.elites.bes.district.Contact;
-import bd.com.elites.bes.district.Division;
 import bd.com.elites.bes.progress.AppConstants;
+
+import com.google.gson.Gson;
 
 class DistrictClickListener implements ExpandableListView.OnChildClickListener {
     final SettingsActivity activity;
@@ -15,17 +16,17 @@ class DistrictClickListener implements ExpandableListView.OnChildClickListener {
     }
 
     /**
-     * Indices i and i1 address AppConstants.cachedItems directly, so this must stay in step with
+     * groupPosition and childPosition address AppConstants.cachedItems directly, so this must stay in step with
      * DivisionExpandableAdapter, which draws from the same list.
      */
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         activity.hideDistrictList();
-        Contact contact = (Contact) ((Division) AppConstants.cachedItems.get(i)).contacts.get(i1);
+        Contact contact = AppConstants.cachedItems.get(groupPosition).contacts.get(childPosition);
         // Picking the district that is already chosen (same kind) keeps the stored thana. Any
         // other pick clears the thana so it cannot outlive its district.
         if (activity.district == null || activity.district.kind != contact.kind) {
-            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Gson gson = new Gson();
             String contactJson = gson.toJson(contact);
             activity.preferences.edit().putString("present_dis", contactJson).commit();
             activity.district = contact;

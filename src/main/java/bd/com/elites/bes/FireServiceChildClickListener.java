@@ -12,7 +12,7 @@ import bd.com.elites.bes.progress.DataLoadTask;
 class FireServiceChildClickListener implements ExpandableListView.OnChildClickListener {
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         this.activity.districtList.setVisibility(View.GONE);
 
         // The positions index AppConstants.cachedItems, so the adapter must list divisions and

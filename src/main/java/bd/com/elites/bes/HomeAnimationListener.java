@@ -42,12 +42,12 @@ class HomeAnimationListener implements Animation.AnimationListener {
             }else if ( !manager.isProviderEnabled( LocationManager.GPS_PROVIDER ) && !manager.isProviderEnabled( LocationManager.NETWORK_PROVIDER )) {
                 // This dialog leaves the home screen open, so the user can return from settings
                 // and retry.
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(parentListener.activity);
-                alertDialog.setTitle(R.string.location_services_not_active);
-                alertDialog.setMessage(R.string.please_enable_location_services_and_gps);
+                AlertDialog.Builder builder = new AlertDialog.Builder(parentListener.activity);
+                builder.setTitle(R.string.location_services_not_active);
+                builder.setMessage(R.string.please_enable_location_services_and_gps);
                 // On pressing OK, open the location settings
-                alertDialog.setPositiveButton("OK", new LocationSettingsListener(this));
-                final Dialog dialog = alertDialog.create();
+                builder.setPositiveButton("OK", new LocationSettingsListener(this));
+                final Dialog dialog = builder.create();
                 // Touching outside does not close the dialog.
                 dialog.setCanceledOnTouchOutside(false);
                 // Showing Alert Message
@@ -74,8 +74,8 @@ class HomeAnimationListener implements Animation.AnimationListener {
 
     final HomeItemClickListener parentListener;
 
-    HomeAnimationListener(HomeItemClickListener homeItemClickListener, int i) {
+    HomeAnimationListener(HomeItemClickListener homeItemClickListener, int position) {
         this.parentListener = homeItemClickListener;
-        position = i;
+        this.position = position;
     }
 }

@@ -13,7 +13,7 @@ class HomeDistrictClickListener implements ExpandableListView.OnChildClickListen
      * The group and child positions index AppConstants.cachedItems, matching the adapter's order.
      */
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         Intent intent = new Intent(activity,DistrictActivity.class);
         // DistrictActivity receives the district kind as district_id and its name in the current
         // language.

@@ -16,11 +16,11 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
      * Navigation waits for the zoom-out to end. The clicked position is passed on for that step.
      */
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Animation out = AnimationUtils.loadAnimation(activity,R.anim.zoom_out);
         // After the animation the view returns to its normal state.
         out.setFillAfter(false);
-        out.setAnimationListener(new HomeAnimationListener(this,i));
+        out.setAnimationListener(new HomeAnimationListener(this,position));
         view.startAnimation(out);
     }
 }

@@ -11,10 +11,10 @@ class PoliceSubSubUnitClickListener implements AdapterView.OnItemClickListener {
     final PoliceActivity activity;
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         activity.hideSubTwoUnitList();
 
-        PoliceSubSubUnit subSubUnit = (PoliceSubSubUnit) ((adapterView).getAdapter()).getItem(i);
+        PoliceSubSubUnit subSubUnit = (PoliceSubSubUnit) adapterView.getAdapter().getItem(position);
         ((TextView)activity.findViewById(R.id.sub_two_unit_name_textview)).setText(subSubUnit.getTextAt(activity.language));
 
         // Picking the same entry again starts no new load.

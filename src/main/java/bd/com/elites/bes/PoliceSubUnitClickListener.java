@@ -11,10 +11,10 @@ class PoliceSubUnitClickListener implements AdapterView.OnItemClickListener {
     final PoliceActivity activity;
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         activity.hideSubUnitList();
 
-        PoliceSubUnit subUnit = (PoliceSubUnit) ((adapterView).getAdapter()).getItem(i);
+        PoliceSubUnit subUnit = (PoliceSubUnit) adapterView.getAdapter().getItem(position);
         ((TextView)activity.findViewById(R.id.sub_unit_name_textview)).setText(subUnit.getTextAt(activity.language));
 
         // Picking the same sub unit again keeps the next level and starts no new load.

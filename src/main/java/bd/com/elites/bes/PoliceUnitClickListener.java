@@ -11,11 +11,11 @@ class PoliceUnitClickListener implements AdapterView.OnItemClickListener {
     final PoliceActivity activity;
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         activity.hideUnitList();
 
         // The option comes from the list's own adapter, not from a shared cache.
-        Option option = (Option) ((adapterView).getAdapter()).getItem(i);
+        Option option = (Option) adapterView.getAdapter().getItem(position);
         ((TextView)activity.findViewById(R.id.unit_name_textview)).setText(option.getTextAt(activity.language));
 
         // Picking the same unit again keeps the lower levels and starts no new load.

@@ -168,14 +168,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * so the input must already be ordered by it. For example, A, A, B, A gives three divisions:
      * A, B, A. An empty list leaves the cache empty.
      */
-    public void groupDistricts(ArrayList districtList){
+    public void groupDistricts(ArrayList districts){
         if (loadingDialog != null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
         // The cache is cleared first so a reload replaces the divisions instead of appending to
         // them.
         AppConstants.cachedItems.clear();
-        for (Contact district:(ArrayList<Contact>)districtList){
+        for (Contact district:(ArrayList<Contact>)districts){
             if (AppConstants.cachedItems.size() == 0){
                 AppConstants.cachedItems.add(new Division(district.primaryNumber,district.secondaryNumber));
                 AppConstants.cachedItems.get(AppConstants.cachedItems.size()-1).addContact(district);
@@ -193,11 +193,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     /**
      * Callback for task 13. It stores the loaded thanas and opens the list with them.
      */
-    public void setThanas(ArrayList contacts){
+    public void setThanas(ArrayList loadedThanas){
         if (loadingDialog != null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
-        thanas = contacts;
+        thanas = loadedThanas;
         showThanaList();
     }
     /**

@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 
 import bd.com.elites.bes.district.HospitalEntry;
 
+import com.google.gson.Gson;
+
 class ThanaClickListener implements AdapterView.OnItemClickListener {
     final SettingsActivity activity;
 
@@ -13,16 +15,16 @@ class ThanaClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Position i indexes activity.thanas directly, so the list on screen must be that same list in
+     * position indexes activity.thanas directly, so the list on screen must be that same list in
      * the same order.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.hideThanaList();
-        HospitalEntry thana = (HospitalEntry) activity.thanas.get(i);
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        String thJson = gson.toJson(thana);
-        activity.preferences.edit().putString("present_thana", thJson).commit();
+        HospitalEntry thana = (HospitalEntry) activity.thanas.get(position);
+        Gson gson = new Gson();
+        String thanaJson = gson.toJson(thana);
+        activity.preferences.edit().putString("present_thana", thanaJson).commit();
         activity.thana = thana;
         activity.thanaNameView.setText(activity.thana.getNameAt(activity.language));
     }

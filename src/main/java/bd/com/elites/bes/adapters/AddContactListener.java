@@ -16,11 +16,11 @@ class AddContactListener implements View.OnClickListener
 	private final int position;
 	final FireStationAdapter adapter;
 	
-	AddContactListener(FireStationAdapter adaptene, Dialog dlg, int pos)
+	AddContactListener(FireStationAdapter adapter, Dialog dialog, int position)
 	{
-		this.adapter = adaptene;
-		this.dialog = dlg;
-		this.position = pos;
+		this.adapter = adapter;
+		this.dialog = dialog;
+		this.position = position;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ class CallMobileListener implements DialogInterface.OnClickListener
 	private final int position;
 	final FireStationAdapter adapter;
 
-	CallMobileListener(FireStationAdapter adaptene, int pos)
+	CallMobileListener(FireStationAdapter adapter, int position)
 	{
-		this.adapter = adaptene;
-		this.position = pos;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

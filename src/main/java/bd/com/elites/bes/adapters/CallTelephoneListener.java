@@ -14,10 +14,10 @@ class CallTelephoneListener implements DialogInterface.OnClickListener
 	private final int position;
 	final FireStationAdapter adapter;
 
-	CallTelephoneListener(FireStationAdapter adaptene, int pos)
+	CallTelephoneListener(FireStationAdapter adapter, int position)
 	{
-		this.adapter = adaptene;
-		this.position = pos;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class CancelMobileCallListener implements DialogInterface.OnClickListener
 {
 	final FireStationAdapter adapter;
 
-	CancelMobileCallListener(FireStationAdapter adaptene)
+	CancelMobileCallListener(FireStationAdapter adapter)
 	{
-		this.adapter = adaptene;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class CancelTelephoneCallListener implements DialogInterface.OnClickListener
 {
 	final FireStationAdapter adapter;
 
-	CancelTelephoneCallListener(FireStationAdapter adaptene)
+	CancelTelephoneCallListener(FireStationAdapter adapter)
 	{
-		this.adapter = adaptene;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -13,8 +13,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import bd.com.elites.bes.R;
-import bd.com.elites.bes.district.Contact;
-import bd.com.elites.bes.district.Division;
 import bd.com.elites.bes.progress.AppConstants;
 
 /**
@@ -30,10 +28,10 @@ public class DivisionExpandableAdapter extends BaseExpandableListAdapter impleme
      * Language is read once from bes_preference, with 0 when the key is missing. A later change
      * only shows up in a new adapter.
      */
-    public DivisionExpandableAdapter(Context c) {
+    public DivisionExpandableAdapter(Context context) {
         super();
-        this.context = c;
-        SharedPreferences preferences = c.getSharedPreferences("bes_preference", 0);
+        this.context = context;
+        SharedPreferences preferences = context.getSharedPreferences("bes_preference", Context.MODE_PRIVATE);
         language = preferences.getInt("language_preference", 0);
     }
 
@@ -43,23 +41,23 @@ public class DivisionExpandableAdapter extends BaseExpandableListAdapter impleme
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return ((Division) AppConstants.cachedItems.get(i)).contacts.size();
+    public int getChildrenCount(int groupPosition) {
+        return AppConstants.cachedItems.get(groupPosition).contacts.size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return AppConstants.cachedItems.get(i);
+    public Object getGroup(int groupPosition) {
+        return AppConstants.cachedItems.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return ((Division) AppConstants.cachedItems.get(i)).contacts.get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return AppConstants.cachedItems.get(groupPosition).contacts.get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     /**
@@ -67,8 +65,8 @@ public class DivisionExpandableAdapter extends BaseExpandableListAdapter impleme
      * these ids as stable.
      */
     @Override
-    public long getChildId(int i, int i1) {
-        return ((Contact) ((Division) AppConstants.cachedItems.get(i)).contacts.get(i1)).kind;
+    public long getChildId(int groupPosition, int childPosition) {
+        return AppConstants.cachedItems.get(groupPosition).contacts.get(childPosition).kind;
     }
 
     @Override
@@ -77,13 +75,13 @@ public class DivisionExpandableAdapter extends BaseExpandableListAdapter impleme
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.district_list_item, null);
         }
         TextView name = (TextView) view.findViewById(R.id.district_name);
-        name.setText(((Contact) ((Division) AppConstants.cachedItems.get(i)).contacts.get(i1)).getTextAt(language));
+        name.setText(AppConstants.cachedItems.get(groupPosition).contacts.get(childPosition).getTextAt(language));
         // The slide-in runs on every bind, recycled views included, so scrolling replays it.
         Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
         view.startAnimation(slideIn);
@@ -91,20 +89,20 @@ public class DivisionExpandableAdapter extends BaseExpandableListAdapter impleme
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.division_list_item, null);
         }
         TextView name = (TextView) view.findViewById(R.id.division_name);
-        name.setText(((Division)AppConstants.cachedItems.get(i)).getLabelAt(language));
+        name.setText(AppConstants.cachedItems.get(groupPosition).getLabelAt(language));
         Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
         view.startAnimation(slideIn);
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -113,15 +111,15 @@ public class DivisionExpandableAdapter extends BaseExpandableListAdapter impleme
      * the top. Returning true skips the default toggle, so tapping an open group never closes it.
      */
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         int count = getGroupCount();
         for (int j = 0; j < count; j ++) {
-            if (j != i) {
+            if (j != groupPosition) {
                 expandableListView.collapseGroup(j);
             }
         }
-        expandableListView.expandGroup(i);
-        expandableListView.setSelectionFromTop(i, 0);
+        expandableListView.expandGroup(groupPosition);
+        expandableListView.setSelectionFromTop(groupPosition, 0);
         return true;
     }
 }

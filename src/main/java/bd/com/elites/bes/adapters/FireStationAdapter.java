@@ -97,13 +97,13 @@ public class FireStationAdapter extends ArrayAdapter implements View.OnClickList
 		String latitude = ((FireEntry) this.stations.get(position)).encodedNote;
 		String longitude = ((FireEntry) this.stations.get(position)).encodedSite;
 
-		// The map link shows only when encodedNote and encodedSite are both non-blank. 8 is
-		// View.GONE, so the link also gives up its space.
+		// The map link shows only when encodedNote and encodedSite are both non-blank; GONE also
+		// gives up the link's space.
 		if (latitude.trim().equals("") || longitude.trim().equals(""))
-			detailsView.findViewById(R.id.viewMapTextView).setVisibility(8);
+			detailsView.findViewById(R.id.viewMapTextView).setVisibility(View.GONE);
 		else
 		{
-			detailsView.findViewById(R.id.viewMapTextView).setVisibility(0);
+			detailsView.findViewById(R.id.viewMapTextView).setVisibility(View.VISIBLE);
 			detailsView.findViewById(R.id.stationAddressContainer).setOnClickListener(new OpenMapListener(this, dialog, position));
 		}
 

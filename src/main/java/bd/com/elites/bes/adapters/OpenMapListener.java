@@ -17,11 +17,11 @@ class OpenMapListener implements View.OnClickListener
 	private final int position;
 	final FireStationAdapter adapter;
 	
-	OpenMapListener(FireStationAdapter adaptene, Dialog dlg, int pos)
+	OpenMapListener(FireStationAdapter adapter, Dialog dialog, int position)
 	{
-		this.adapter = adaptene;
-		this.dialog = dlg;
-		this.position = pos;
+		this.adapter = adapter;
+		this.dialog = dialog;
+		this.position = position;
 	}
 
 	@Override

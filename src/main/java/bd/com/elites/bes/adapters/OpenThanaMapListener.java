@@ -17,11 +17,11 @@ class OpenThanaMapListener implements View.OnClickListener
 	private final int position;
 	final ThanaAdapter adapter;
 	
-	OpenThanaMapListener(ThanaAdapter adaptene, Dialog dlg, int pos)
+	OpenThanaMapListener(ThanaAdapter adapter, Dialog dialog, int position)
 	{
-		this.adapter = adaptene;
-		this.dialog = dlg;
-		this.position = pos;
+		this.adapter = adapter;
+		this.dialog = dialog;
+		this.position = position;
 	}
 
 	@Override

@@ -59,8 +59,7 @@ public class PoliceUnitListAdapter extends ArrayAdapter {
         TextView unitName = (TextView) view.findViewById(R.id.unit_name);
         Option option = (Option) units.get(i);
         int language = AppUtils.getLanguage(context);
-        String theName = option.getTextAt(language);
-        unitName.setText(theName);
+        unitName.setText(option.getTextAt(language));
         // The slide-in starts on every bind, recycled rows included, so scrolling replays it.
         Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
         view.startAnimation(slideIn);

@@ -7,7 +7,7 @@ import android.view.View;
 import bd.com.elites.bes.district.HospitalEntry;
 
 /**
- * Share action for one hospital row. It reads the entry at the row position given at construction,
+ * Share action for one thana row. It reads the entry at the row position given at construction,
  * so the adapter's list must still hold a HospitalEntry at that index when the click arrives.
  */
 class ShareClickListener implements View.OnClickListener {
@@ -26,14 +26,14 @@ class ShareClickListener implements View.OnClickListener {
 		
 		// Body is name, phone, secondary phone and raw postal, joined by newlines. A null field
 		// appears as the text "null" through string concatenation.
-		String name1 = ((HospitalEntry) owner.thanas.get(position)).name;
-		String sharedText = name1 + "\n";
-		String phone1 = ((HospitalEntry) owner.thanas.get(position)).phone;
-		sharedText += phone1 + "\n";
-		String phone2 = ((HospitalEntry) owner.thanas.get(position)).secondaryPhone;
-		sharedText += phone2 + "\n";
-		String postal1 = ((HospitalEntry) owner.thanas.get(position)).postal;
-		sharedText += postal1;
+		String name = ((HospitalEntry) owner.thanas.get(position)).name;
+		String sharedText = name + "\n";
+		String phone = ((HospitalEntry) owner.thanas.get(position)).phone;
+		sharedText += phone + "\n";
+		String secondaryPhone = ((HospitalEntry) owner.thanas.get(position)).secondaryPhone;
+		sharedText += secondaryPhone + "\n";
+		String postal = ((HospitalEntry) owner.thanas.get(position)).postal;
+		sharedText += postal;
 
 		
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);

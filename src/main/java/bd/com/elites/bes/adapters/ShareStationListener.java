@@ -15,11 +15,11 @@ class ShareStationListener implements View.OnClickListener
 	private final int position;
 	final FireStationAdapter adapter;
 	
-	ShareStationListener(FireStationAdapter adaptene, Dialog dlg, int pos)
+	ShareStationListener(FireStationAdapter adapter, Dialog dialog, int position)
 	{
-		this.adapter = adaptene;
-		this.dialog = dlg;
-		this.position = pos;
+		this.adapter = adapter;
+		this.dialog = dialog;
+		this.position = position;
 	}
 
 	@Override

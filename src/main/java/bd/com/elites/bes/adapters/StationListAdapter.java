@@ -35,7 +35,7 @@ public class StationListAdapter extends ArrayAdapter implements View.OnClickList
     public StationListAdapter(Context context, ArrayList stations) {
         super(context, -1, stations);
         this.context = context;
-        SharedPreferences preferences = context.getSharedPreferences("bes_preference", 0);
+        SharedPreferences preferences = context.getSharedPreferences("bes_preference", Context.MODE_PRIVATE);
         language = preferences.getInt("language_preference", 0);
         this.stations = stations;
     }
@@ -45,9 +45,9 @@ public class StationListAdapter extends ArrayAdapter implements View.OnClickList
      * getItemId as well.
      */
     public PoliceEntry getStation(int position) {
-        PoliceEntry e = (PoliceEntry) stations.get(position);
-        e.decryptFields();
-        return (PoliceEntry) stations.get(position);
+        PoliceEntry station = (PoliceEntry) stations.get(position);
+        station.decryptFields();
+        return station;
     }
 
     @Override
@@ -62,9 +62,9 @@ public class StationListAdapter extends ArrayAdapter implements View.OnClickList
 
     @Override
     public long getItemId(int i) {
-        PoliceEntry e = (PoliceEntry) stations.get(i);
-        e.decryptFields();
-        return ((PoliceEntry)stations.get(i)).recordId;
+        PoliceEntry station = (PoliceEntry) stations.get(i);
+        station.decryptFields();
+        return station.recordId;
     }
 
     @Override
@@ -74,10 +74,10 @@ public class StationListAdapter extends ArrayAdapter implements View.OnClickList
             view = layoutInflater.inflate(R.layout.fire_stations_list_item, null);
         }
         // The entry is decrypted before its name and both phones are read below.
-        PoliceEntry e = (PoliceEntry) stations.get(i);
-        e.decryptFields();
+        PoliceEntry station = (PoliceEntry) stations.get(i);
+        station.decryptFields();
         TextView stationName = (TextView) view.findViewById(R.id.station_name);
-        stationName.setText(((PoliceEntry)stations.get(i)).getNameAt(language));
+        stationName.setText(station.getNameAt(language));
         // The tag is set again on every bind, so a recycled row never carries an old position.
         view.findViewById(R.id.station_header).setTag(i);
         view.findViewById(R.id.station_header).setOnClickListener(this);
@@ -120,11 +120,11 @@ public class StationListAdapter extends ArrayAdapter implements View.OnClickList
         ((TextView)details.findViewById(R.id.telephone)).setText(context.getResources().getString(R.string.telephone) + " " + ((PoliceEntry)stations.get(position)).phone);
         ((TextView)details.findViewById(R.id.mobile)).setText(context.getResources().getString(R.string.mobile) + " " + ((PoliceEntry)stations.get(position)).secondaryPhone);
         ((TextView)details.findViewById(R.id.stationAddress)).setText(context.getResources().getString(R.string.address_for_details_view) + " " + ((PoliceEntry)stations.get(position)).getFullAddress(language));
-        String en = ((PoliceEntry)stations.get(position)).encodedNote;
-        String es = ((PoliceEntry)stations.get(position)).encodedSite;
+        String latitude = ((PoliceEntry)stations.get(position)).encodedNote;
+        String longitude = ((PoliceEntry)stations.get(position)).encodedSite;
         // The map link shows only when encodedNote and encodedSite are both non-blank, since both
         // go into the map URI.
-        if (en.trim().equals("") || es.trim().equals("")) {
+        if (latitude.trim().equals("") || longitude.trim().equals("")) {
             details.findViewById(R.id.viewMapTextView).setVisibility(View.GONE);
         } else {
             details.findViewById(R.id.viewMapTextView).setVisibility(View.VISIBLE);
@@ -164,8 +164,7 @@ public class StationListAdapter extends ArrayAdapter implements View.OnClickList
     public void onClick(View view) {
         // Dispatch is by view id. The position comes from the tag set in getView, and other ids
         // are ignored.
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.station_header :
                 showStationDetails((int) view.getTag());
                 break;

@@ -69,13 +69,13 @@ public class ThanaAdapter extends ArrayAdapter implements View.OnClickListener
 		String latitude = ((HospitalEntry) this.thanas.get(position)).encodedNote;
 		String longitude = ((HospitalEntry) this.thanas.get(position)).encodedSite;
 
-		// The map link needs both encodedNote and encodedSite to be non-blank. 8 is View.GONE,
-		// which collapses the link.
+		// The map link needs both encodedNote and encodedSite to be non-blank; GONE collapses the
+		// link.
 		if (latitude.trim().equals("") || longitude.trim().equals(""))
-			detailsView.findViewById(R.id.viewMapTextView).setVisibility(8);
+			detailsView.findViewById(R.id.viewMapTextView).setVisibility(View.GONE);
 		else
 		{
-			detailsView.findViewById(R.id.viewMapTextView).setVisibility(0);
+			detailsView.findViewById(R.id.viewMapTextView).setVisibility(View.VISIBLE);
 			// The whole address container takes the tap, not only the link text.
 			detailsView.findViewById(R.id.thanaAddressContainer).setOnClickListener(new OpenThanaMapListener(this, dialog, position));
 		}

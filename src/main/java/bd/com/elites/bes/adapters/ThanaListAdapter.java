@@ -57,12 +57,11 @@ public class ThanaListAdapter extends ArrayAdapter {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.thana_list_item_for_settings, null);
         }
-        TextView thName = (TextView) view.findViewById(R.id.thana_name);
+        TextView thanaName = (TextView) view.findViewById(R.id.thana_name);
         HospitalEntry hospitalEntry = (HospitalEntry) thanas.get(i);
         // Language is looked up for each row rather than once at construction.
         int language = AppUtils.getLanguage(context);
-        String theName = hospitalEntry.getNameAt(language);
-        thName.setText(theName);
+        thanaName.setText(hospitalEntry.getNameAt(language));
         Animation slidein = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
         view.startAnimation(slidein);
         return view;

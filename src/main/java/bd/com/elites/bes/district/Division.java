@@ -17,9 +17,9 @@ public class Division {
 		this.name = aDivision;
 	}
 	
-	public Division(String aName, String aBengali) {
+	public Division(String aName, String aBanglaName) {
 		this.name = aName;
-		this.banglaName = aBengali;
+		this.banglaName = aBanglaName;
 	}
 	
 	/**

@@ -22,17 +22,17 @@ public class HospitalEntry {
 	 */
 	private boolean decrypted = true;
 	
-	public HospitalEntry(int code, String aName, String aBengali, String aPhone, String aSecondaryPhone, String anAddress, String aBanglaAddress, String anArea, String aBengali2, 
+	public HospitalEntry(int aRecordId, String aName, String aBanglaName, String aPhone, String aSecondaryPhone, String anAddress, String aBanglaAddress, String anArea, String aBanglaArea, 
 			String aPostal, String aBanglaPostal, String aNote, String aSite) {
-		this.recordId = code;
+		this.recordId = aRecordId;
 		this.name = aName;
-		this.banglaName = aBengali;
+		this.banglaName = aBanglaName;
 		this.phone = aPhone;
 		this.secondaryPhone = aSecondaryPhone;
 		this.address = anAddress;
 		this.banglaAddress = aBanglaAddress;
 		this.area = anArea;
-		this.banglaArea = aBengali2;
+		this.banglaArea = aBanglaArea;
 		this.postal = aPostal;
 		this.banglaPostal = aBanglaPostal;
 		this.encodedNote = aNote;

@@ -147,20 +147,20 @@ public class LoaderTask extends AsyncTask<String, Void, Object> {
 		ArrayList<ServiceStation> stations = new ArrayList<ServiceStation>();
 		for (Object item : entries) {
 			if (item instanceof HospitalEntry) {
-				HospitalEntry e = (HospitalEntry) item;
-				e.decryptFields();
-				stations.add(new ServiceStation(type, e.name, e.banglaName, e.phone,
-						e.secondaryPhone, toDouble(e.encodedNote), toDouble(e.encodedSite)));
+				HospitalEntry entry = (HospitalEntry) item;
+				entry.decryptFields();
+				stations.add(new ServiceStation(type, entry.name, entry.banglaName, entry.phone,
+						entry.secondaryPhone, toDouble(entry.encodedNote), toDouble(entry.encodedSite)));
 			} else if (item instanceof PoliceEntry) {
-				PoliceEntry e = (PoliceEntry) item;
-				e.decryptFields();
-				stations.add(new ServiceStation(type, e.name, e.banglaName, e.phone,
-						e.secondaryPhone, toDouble(e.encodedNote), toDouble(e.encodedSite)));
+				PoliceEntry entry = (PoliceEntry) item;
+				entry.decryptFields();
+				stations.add(new ServiceStation(type, entry.name, entry.banglaName, entry.phone,
+						entry.secondaryPhone, toDouble(entry.encodedNote), toDouble(entry.encodedSite)));
 			} else {
-				FireEntry e = (FireEntry) item;
-				e.decryptFields();
-				stations.add(new ServiceStation(type, e.name, e.banglaName, e.phone,
-						e.secondaryPhone, toDouble(e.encodedNote), toDouble(e.encodedSite)));
+				FireEntry entry = (FireEntry) item;
+				entry.decryptFields();
+				stations.add(new ServiceStation(type, entry.name, entry.banglaName, entry.phone,
+						entry.secondaryPhone, toDouble(entry.encodedNote), toDouble(entry.encodedSite)));
 			}
 		}
 		Collections.sort(stations, new Comparator<ServiceStation>() {

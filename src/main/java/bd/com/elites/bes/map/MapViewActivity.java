@@ -77,12 +77,12 @@ public class MapViewActivity extends BaseActivity implements
 	 */
 	Contact district;
 
+	Marker userMarker;
+	// Icons for Police, Fire Service & Hospital to be shown on the map
 	/**
 	 * Indexed by station type minus one (1 police, 2 fire, 3 hospital); pathColors uses the same
 	 * order.
 	 */
-	Marker userMarker;
-	// Icons for Police, Fire Service & Hospital to be shown on the map
 	int[] markerIcons = new int[] { R.drawable.ic_map_marker_police,
 			R.drawable.ic_map_marker_fire_service,
 			R.drawable.ic_map_marker_hospital };
@@ -120,13 +120,13 @@ public class MapViewActivity extends BaseActivity implements
 	 */
 	private void drawAfterLayout(final Location location,
 			final ArrayList stationList) {
-		View map = getSupportFragmentManager().findFragmentById(R.id.map).getView();
-		ViewTreeObserver vto = map.getViewTreeObserver();
+		View mapView = getSupportFragmentManager().findFragmentById(R.id.map).getView();
+		ViewTreeObserver vto = mapView.getViewTreeObserver();
 		// If the observer is no longer alive the request is dropped and nothing is drawn for this
 		// list.
 		if (vto.isAlive()) {
 			vto.addOnGlobalLayoutListener(new LayoutListener(this, stationList,
-					location, map));
+					location, mapView));
 		}
 	}
 
@@ -159,10 +159,10 @@ public class MapViewActivity extends BaseActivity implements
 		int size = stationList.size();
 		for (int i = 0; i < size; i++) {
 			ServiceStation station = (ServiceStation) stationList.get(i);
-			Location location = station.getLocation();
+			Location stationLocation = station.getLocation();
 			// Only stations with a positive latitude are plotted; a 0.0 latitude counts as no
 			// position.
-			if (location.getLatitude() > 0) {
+			if (stationLocation.getLatitude() > 0) {
 				LatLng coordinate = station.getLatLng();
 				MarkerOptions options = new MarkerOptions().position(coordinate)
 						.title(station.getName(language)).snippet("");
@@ -386,7 +386,7 @@ public class MapViewActivity extends BaseActivity implements
 			// A null area name ends the chain with the spinner already hidden.
 			if (object != null) {
 				String text = getResources().getString(R.string.around_) + " ";
-				actionBarText.setText(text + (String) object);
+				actionBarText.setText(text + object);
 				showProgress();
 				districtTask = new LoaderTask(this, 10, this);
 				districtTask.execute((String) object);

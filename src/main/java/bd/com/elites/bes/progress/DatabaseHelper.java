@@ -105,16 +105,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ArrayList list = new ArrayList();
 		Cursor c = getReadableDatabase().rawQuery(sql, args);
 		while (c.moveToNext()) {
-			String[] s = new String[12];
+			String[] fields = new String[12];
 			for (int i = 0; i < 12; i++) {
-				s[i] = c.getString(i + 1);
+				fields[i] = c.getString(i + 1);
 			}
 			if (type == 1) {
-				list.add(new HospitalEntry(c.getInt(0), s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11]));
+				list.add(new HospitalEntry(c.getInt(0), fields[0], fields[1], fields[2], fields[3], fields[4], fields[5], fields[6], fields[7], fields[8], fields[9], fields[10], fields[11]));
 			} else if (type == 2) {
-				list.add(new PoliceEntry(c.getInt(0), s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11]));
+				list.add(new PoliceEntry(c.getInt(0), fields[0], fields[1], fields[2], fields[3], fields[4], fields[5], fields[6], fields[7], fields[8], fields[9], fields[10], fields[11]));
 			} else {
-				list.add(new FireEntry(c.getInt(0), s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11]));
+				list.add(new FireEntry(c.getInt(0), fields[0], fields[1], fields[2], fields[3], fields[4], fields[5], fields[6], fields[7], fields[8], fields[9], fields[10], fields[11]));
 			}
 		}
 		c.close();
